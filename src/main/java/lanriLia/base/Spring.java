@@ -1,0 +1,29 @@
+package lanriLia.base;
+
+/**
+ * Wraps an int handle; equals and hashCode use only ptr, so wrappers with the same ptr act as one
+ * key.
+ */
+public class Spring {
+	
+	int ptr;
+	
+	Spring(int ptr) {
+		this.ptr = ptr;
+	}
+	
+	public boolean equals(Object o) {
+		if (o instanceof Spring) {
+			if (((Spring) o).ptr == ptr)
+				return true;
+			else
+				return false;
+		} else
+			return false;
+	}
+	
+	public int hashCode() {
+		return ptr;
+	}
+	
+}

@@ -6,7 +6,7 @@ public class E3ImpactNotSupportedException extends E3ImpactException {
 
 	public E3ImpactNotSupportedException(String feature) {
 		// Unchecked like its parent; the feature name is passed to Utils.format.
-		super(Utils.format("MSG_FILENOTFOUND", feature));
+		super(Utils.format("MSG_NOT_SUPPORTED", feature));
 	}
 
 }

@@ -100,12 +100,12 @@ public class TVector2 extends T3ImpactObject
         return new TVector2(D3DXVector2.mul(fValue,scalar));
     }
     public boolean equals(IVector2 v) {
-        return fValue.equals(v);
+        return fValue.equals(getVector2(v));
     }
     @Override 
     public boolean equals(Object v) {
         if (v instanceof IVector2)
-            return fValue.equals((IVector2)v);
+            return fValue.equals(getVector2((IVector2)v));
         else 
             return false;
     }

@@ -266,9 +266,8 @@ public class TVector3 extends T3ImpactObject implements IVector3, I3ImpactObject
    */
   public boolean equals(IVector3 v)
   {
-    // The comparison is delegated to D3DXVector3.equals, which receives the IVector3 itself, not
-    // its raw vector.
-    return fValue.equals(v);
+    // The comparison is delegated to D3DXVector3.equals, which receives the raw vector of v.
+    return fValue.equals(getVector3(v));
   }
 
   /**
@@ -277,7 +276,7 @@ public class TVector3 extends T3ImpactObject implements IVector3, I3ImpactObject
   public boolean equals(Object v)
   {
     // Null and objects that are not IVector3 give false, because instanceof is false for them.
-    if (v instanceof IVector3) return fValue.equals((IVector3)v);
+    if (v instanceof IVector3) return fValue.equals(getVector3((IVector3)v));
     return false;
   }
 

@@ -299,7 +299,7 @@ public class TVector4 extends T3ImpactObject implements IVector4, I3ImpactObject
    */
   public boolean equals(IVector4 v)
   {
-    return fValue.equals(v);
+    return fValue.equals(getVector4(v));
   }
 
   /**
@@ -308,7 +308,7 @@ public class TVector4 extends T3ImpactObject implements IVector4, I3ImpactObject
   public boolean equals(Object v)
   {
     // Null and objects that are not IVector4 give false.
-    if (v instanceof IVector4) return fValue.equals((IVector4)v);
+    if (v instanceof IVector4) return fValue.equals(getVector4((IVector4)v));
     return false;
   }
 

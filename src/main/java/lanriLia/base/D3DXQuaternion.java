@@ -1,0 +1,114 @@
+package lanriLia.base;
+
+import gr.talent.utils.storage.PrimitiveHashMap;
+import gr.talent.utils.storage.StorageStructure;
+
+import java.io.Externalizable;
+import java.io.IOException;
+import java.io.ObjectInput;
+import java.io.ObjectOutput;
+
+/**
+ * A quaternion (x, y, z, w); the identity rotation is (0, 0, 0, 1).
+ */
+public class D3DXQuaternion implements Externalizable {
+    private static final long serialVersionUID = 1;
+    public float x;
+    public float y;
+    public float z;
+    public float w;
+    private static final String KEY_X = "X";
+    private static final String KEY_Y = "Y";
+    private static final String KEY_Z = "Z";
+    private static final String KEY_W = "W";
+
+    public D3DXQuaternion() {
+        this(0, 0, 0, 0);
+    }
+
+    public D3DXQuaternion(float x, float y, float z, float w) {
+        setup(x, y, z, w);
+    }
+
+    void setup(float x, float y, float z, float w) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+        this.w = w;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public void setX(float x) {
+        this.x = x;
+    }
+
+    public float getY() {
+        return y;
+    }
+
+    public void setY(float y) {
+        this.y = y;
+    }
+
+    public float getZ() {
+        return z;
+    }
+
+    public void setZ(float z) {
+        this.z = z;
+    }
+
+    public float getW() {
+        return w;
+    }
+
+    public void setW(float w) {
+        this.w = w;
+    }
+
+    public boolean equals(Object obj) {
+        if (!(obj instanceof D3DXQuaternion)) {
+            return false;
+        }
+        D3DXQuaternion v = (D3DXQuaternion)obj;
+
+        if (x == v.x && y == v.y && z == v.z && w == v.w) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    public int hashCode() {
+        int result = 17;
+        result = 37 * result + Float.floatToIntBits(x);
+        result = 37 * result + Float.floatToIntBits(y);
+        result = 37 * result + Float.floatToIntBits(z);
+        result = 37 * result + Float.floatToIntBits(w);
+        return result;
+    }
+
+    // Serialization
+    @Override
+    public void writeExternal(ObjectOutput oo) throws IOException {
+        StorageStructure map = new PrimitiveHashMap(1);
+        map.put(KEY_X, x);
+        map.put(KEY_Y, y);
+        map.put(KEY_Z, z);
+        map.put(KEY_W, w);
+        oo.writeObject(map);
+    }
+
+    @Override
+    public void readExternal(ObjectInput oi) throws IOException, ClassNotFoundException {
+        StorageStructure map = (StorageStructure)oi.readObject();
+        // Keys missing from the map read as 0.
+        x = map.get(KEY_X, (float)0);
+        y = map.get(KEY_Y, (float)0);
+        z = map.get(KEY_Z, (float)0);
+        w = map.get(KEY_W, (float)0);
+    }
+}

@@ -25,6 +25,8 @@ public class LanriLiaPanel extends Panel {
 		// sizeChanged.
 		setLayout(null);
 		internalPanel = new TICanvas(w, h);
+		// The engine opens on this canvas, so the window title follows it to the frame.
+		TI.canvas = internalPanel;
 		add(internalPanel);
 		internalPanel.setBounds(0, 0, w, h);
 		this.app = app;

@@ -23,6 +23,7 @@ public class Libraries {
 			System.loadLibrary("jawt");
 			loadLibrary("dll3impact");
 			loadLibrary("j3impact");
+			librariesLoaded = true;
 		}
 	}
 

@@ -9,7 +9,7 @@ import lanriLia.base.TI;
  * Wraps a native Joint kept in _data. After dispose, every method throws NullPointerException
  * instead of calling TI.
  */
-public class TBallJoint extends T3ImpactObject implements IBallJoint, I3ImpactObject {
+public class TBallJoint extends TJoint implements IBallJoint, I3ImpactObject {
 
 	public TBallJoint(Joint ballJoint) {
 		setData(ballJoint);

@@ -82,8 +82,9 @@ implements ICameramanLookAtPointKeepOffset, I3ImpactObject {
 			angle = -angle;
 		}
 
-		// Rotating only about Y ignores the actor's pitch and roll, so the offset stays level.
-		v = cOffset.rotateEuler(0.0f,angle,0.0f,"xyz");
+		// Rotating only about Y ignores the actor's pitch and roll, so the offset stays level. The
+		// heading is in radians and rotateEuler takes degrees.
+		v = cOffset.rotateEuler(0.0f,(float) Math.toDegrees(angle),0.0f,"xyz");
 		endlocation = v.sum(actorLocation);
 		cCameramanSpring.setTargetBody(null, endlocation);
 

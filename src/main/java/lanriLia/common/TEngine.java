@@ -1,9 +1,15 @@
 package lanriLia.common;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import lanriLia.base.D3DXVector3;
 import lanriLia.base.FloatRef;
 import lanriLia.base.IntRef;
+import lanriLia.base.LanriLiaApp;
 import lanriLia.base.NativeFloat;
+import lanriLia.base.PreRenderCallback;
+import lanriLia.base.Settings;
 import lanriLia.base.TI;
 
 /**
@@ -12,12 +18,17 @@ import lanriLia.base.TI;
 * @see TI TI
 * @see Common Common
 */
-public class TEngine extends T3ImpactObject implements I3ImpactCallbackSource, IEngine, I3ImpactObject
+public class TEngine extends T3ImpactObject implements I3ImpactCallbackSource, IEngine, I3ImpactObject, LanriLiaApp
 {
     /**
     * User callback handler 
     */
     protected I3ImpactCallbackHandler callbackHandler;    
+
+    /**
+    * The cameras made by createCamera, by their engine number, for handlePreRender
+    */
+    private final Map<Integer, ICamera> cameras = new HashMap<Integer, ICamera>();
 
     /**
     * Get rendering mode
@@ -630,7 +641,9 @@ public class TEngine extends T3ImpactObject implements I3ImpactCallbackSource, I
     public ICamera createCamera(float topClippingPlane, float bottomClippingPlane, float fovy, float aspectRatio)
     {
         // The four values are passed to TCamera in the same order they are received.
-        return new TCamera(topClippingPlane, bottomClippingPlane, fovy, aspectRatio);
+        TCamera camera = new TCamera(topClippingPlane, bottomClippingPlane, fovy, aspectRatio);
+        cameras.put(camera.getData().hashCode(), camera);
+        return camera;
     }
 
     /*  ********************************************************************
@@ -958,6 +971,45 @@ public class TEngine extends T3ImpactObject implements I3ImpactCallbackSource, I
     public void setCallbackHandler(I3ImpactCallbackHandler callbackHandler)
     {
         this.callbackHandler = callbackHandler;
+    }
+
+    /**
+     * Called by the engine once its window is open, when TEngine is the app of a LanriLiaStarter:
+     * the handler gets the settings that the engine then takes, the pre-render callback is set, and
+     * handleInit is called.
+     */
+    public void init()
+    {
+        if (callbackHandler == null) return;
+        Settings settings = new Settings();
+        callbackHandler.handlePreInit(settings);
+        TI.i3ImpactSettings(settings);
+        TI.i3ImpactPreRenderCallbackSet(new PreRenderCallback() {
+            // The engine passes the number of each camera whose pre-render callback is enabled.
+            public void preRender(int camera) {
+                if (callbackHandler != null) callbackHandler.handlePreRender(cameras.get(camera));
+            }
+        });
+        callbackHandler.handleInit();
+    }
+
+    /**
+     * Called by the engine every frame.
+     */
+    public void run()
+    {
+        if (callbackHandler != null) callbackHandler.handleRun();
+    }
+
+    /**
+     * Called by the engine when the run ends; handlePostExit gets 1 when it ended on the error
+     * flag, else 0.
+     */
+    public void exit()
+    {
+        if (callbackHandler == null) return;
+        callbackHandler.handleExit();
+        callbackHandler.handlePostExit(TI.i3ImpactErrorFlag() ? 1 : 0);
     }
 
     /*  ********************************************************************

@@ -7,7 +7,7 @@ import lanriLia.base.TI;
 /**
  * Wraps the engine Joint handle; native destruction on finalization is handled by TJoint.
  */
-public class THingeJoint extends T3ImpactObject implements IHingeJoint, I3ImpactObject
+public class THingeJoint extends TJoint implements IHingeJoint, I3ImpactObject
 {
 	public THingeJoint(Joint hingeJoint)
 	{

@@ -6,7 +6,7 @@ import lanriLia.base.TI;
 
 /** Represents a Joint between two bodies which describes the straight line along which the two bodies
  * may move relative to each other. */
-public class TSliderJoint extends T3ImpactObject implements ISliderJoint, I3ImpactObject {
+public class TSliderJoint extends TJoint implements ISliderJoint, I3ImpactObject {
     public TSliderJoint(Joint jointSlider) {
         this.setData(jointSlider);        
     }

@@ -189,7 +189,8 @@ TI(jboolean, _1i3ImpactOpen)(ARGS, jobject canvas)
 	win = (Window) (unsigned int) id;
 	if (!gc)
 		gc = XCreateGC(dpy, win, 0, NULL);
-	quit = error_flag = frame_count = 0;
+	quit = error_flag = frame_count = fps_frames = 0;
+	fps_start = clock_seconds();
 	rendering = active = 1;
 	return JNI_TRUE;
 }

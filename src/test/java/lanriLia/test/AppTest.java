@@ -220,9 +220,9 @@ class AppTest {
 		engine.setRenderingEnabled(true);
 
 		File movie = dir.resolve("movie").toFile();
-		engine.startSavingMovie(movie.getPath(), 2);
+		w.call(() -> { engine.startSavingMovie(movie.getPath(), 2); return null; });
 		w.frames(6);
-		engine.stopSavingMovie();
+		w.call(() -> { engine.stopSavingMovie(); return null; });
 		int saved = movie.list().length;
 		assertTrue(saved >= 2 && saved <= 5, "one frame in two is saved: " + saved);
 		w.frames(4);

@@ -214,10 +214,10 @@ TI(void, iVectorEulerRotate)(ARGS, jobject r, jobject v, jfloat x, jfloat y, jfl
 	free(o);
 }
 
-/* The rotation that turns dir1 towards dir2, by factor of the angle between them. */
+/* The rotation that turns dir2 towards dir1, the destination, by factor of the angle between them. */
 TI(void, iVectorsAngleToQuaternion)(ARGS, jobject r, jobject dir1, jobject dir2, jfloat factor)
 {
-	V3 a = vnorm(gv3(e, dir1)), b = vnorm(gv3(e, dir2)), axis = vcross(a, b);
+	V3 a = vnorm(gv3(e, dir2)), b = vnorm(gv3(e, dir1)), axis = vcross(a, b);
 	float d = vdot(a, b);
 	if (vlen(axis) < 1e-6f)
 		axis = d > 0 ? v3(0, 1, 0) : vcross(fabsf(a.y) < 0.9f ? v3(0, 1, 0) : v3(1, 0, 0), a);

@@ -8,7 +8,7 @@
 #include "standin.h"
 
 /* A body's settings, by index in its f[]; its one collision sphere is the SubPart in link[1]. */
-enum { B_MASS, B_RADIUS, B_DAMP_LINEAR, B_DAMP_ANGULAR, B_DAMP_LINEAR_ABOVE, B_DAMP_ANGULAR_ABOVE, B_DAMP2,
+enum { B_MASS, B_RADIUS, B_DAMP_LINEAR_ABOVE, B_DAMP_LINEAR, B_DAMP_ANGULAR_ABOVE, B_DAMP_ANGULAR, B_DAMP2,
 	B_DIR_LINEAR = B_DAMP2 + 4, B_DIR_ANGULAR = B_DIR_LINEAR + 4 };
 /* v[] of a body: the applied acceleration and angular acceleration */
 enum { B_ACC, B_ANGACC };
@@ -175,9 +175,10 @@ TI(void, iBodyPointVelocity)(ARGS, jobject body, jobject point, jobject v)
 		sv3(e, v, vadd(b->vel, vcross(b->spin, qrot(b->ori, vsub(gv3(e, point), b->cm)))));
 }
 
-TI(void, iBodyDampingSet)(ARGS, jobject body, jfloat linear, jfloat angular, jfloat linearAbove, jfloat angularAbove)
+/* As TBody passes them: the speed above which the linear factor damps, that factor, then the same for spin. */
+TI(void, iBodyDampingSet)(ARGS, jobject body, jfloat maxSpeed, jfloat linear, jfloat maxSpin, jfloat angular)
 {
-	keep(e, body, T_BODY, B_DAMP_LINEAR, 4, linear, angular, linearAbove, angularAbove);
+	keep(e, body, T_BODY, B_DAMP_LINEAR_ABOVE, 4, maxSpeed, linear, maxSpin, angular);
 }
 
 TI(void, iBodyDamping2Set)(ARGS, jobject body, jfloat linear, jfloat angular, jfloat linearScale, jfloat angularScale)
@@ -344,7 +345,7 @@ TI(jboolean, iBodyBodyFeedback)(ARGS, jobject bb, jint p1, jint p2, jobject posi
 	jobject tangent, jobject binormal, jobject force, jobject torque)
 {
 	Obj *o = obj(e, bb, T_BODYBODY), *b1, *b2, *s1, *s2;
-	V3 c1, c2, n, t;
+	V3 c1, c2, n;
 	float d;
 	if (!o || !o->on || !o->f[BB_FEEDBACK] || !(b1 = obj_at(o->link[0], T_BODY)) || !(b2 = obj_at(o->link[1], T_BODY))
 		|| !(s1 = obj_at(b1->link[1], T_SUBPART)) || !(s2 = obj_at(b2->link[1], T_SUBPART)))
@@ -355,11 +356,11 @@ TI(jboolean, iBodyBodyFeedback)(ARGS, jobject bb, jint p1, jint p2, jobject posi
 	if (d > s1->f[0] + s2->f[0])
 		return JNI_FALSE;
 	n = d > 0 ? vnorm(vsub(c1, c2)) : v3(0, 1, 0);
-	t = vnorm(vcross(n, fabsf(n.y) < 0.9f ? v3(0, 1, 0) : v3(1, 0, 0)));
 	sv3(e, position, vadd(c2, vmul(n, s2->f[0] - (s1->f[0] + s2->f[0] - d) / 2)));
 	sv3(e, normal, n);
-	sv3(e, tangent, t);
-	sv3(e, binormal, vcross(n, t));
+	/* With no collision response the contact carries no force. */
+	sv3(e, tangent, v3(0, 0, 0));
+	sv3(e, binormal, v3(0, 0, 0));
 	sv3(e, force, v3(0, 0, 0));
 	sv3(e, torque, v3(0, 0, 0));
 	return JNI_TRUE;

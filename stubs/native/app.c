@@ -34,6 +34,7 @@ static int movie_ratio;
 static Display *dpy;
 static Window win;
 static GC gc;
+static XFontStruct *font;
 static unsigned char key_seen[256], button_seen[3], char_seen[256];
 static float mouse_z, mouse_z_read;
 static double fps_start;
@@ -86,7 +87,7 @@ void canvas_size(int *w, int *h)
 	*h = ch;
 }
 
-/* Text is placed in the 32 x 24 print space, centred on 0 with y up. */
+/* Text is placed in the 32 x 24 print space, centred on 0 with y up, by its top left corner. */
 void text_add(const char *text, float x, float y, float scale)
 {
 	int w, h;
@@ -187,8 +188,11 @@ TI(jboolean, _1i3ImpactOpen)(ARGS, jobject canvas)
 	if (!id)
 		return JNI_FALSE;
 	win = (Window) (unsigned int) id;
-	if (!gc)
+	if (!gc) {
 		gc = XCreateGC(dpy, win, 0, NULL);
+		if ((font = XLoadQueryFont(dpy, "fixed")))
+			XSetFont(dpy, gc, font->fid);
+	}
 	quit = error_flag = frame_count = fps_frames = 0;
 	fps_start = clock_seconds();
 	rendering = active = 1;
@@ -410,7 +414,8 @@ TI(void, i3ImpactRender)(ARGS)
 		fill(background[0], background[1], background[2]);
 		for (i = 0; i < print_count; i++) {
 			XSetForeground(dpy, gc, prints[i].color);
-			XDrawString(dpy, win, gc, prints[i].x, prints[i].y, prints[i].text, strlen(prints[i].text));
+			XDrawString(dpy, win, gc, prints[i].x, prints[i].y + (font ? font->ascent : 10), prints[i].text,
+				strlen(prints[i].text));
 		}
 		XFlush(dpy);
 	}

@@ -4,7 +4,6 @@
  * and message boxes, which show no window: the message goes to standard output, a yes/no box
  * answers no, a file or folder dialog answers cancelled.
  */
-#include <limits.h>
 #include "standin.h"
 
 /* A replay's settings; data holds its recorded frames of n values each, n2 of them. */
@@ -237,12 +236,24 @@ TI(void, iChangeExtension)(ARGS, jobject result, jstring fileName, jstring newEx
 	free(x);
 }
 
-/* The absolute path, with links and dots resolved where the file exists. */
+/* The absolute path, with its "." and ".." parts resolved. */
 TI(void, _1iGlobalPathMake)(ARGS, jobject result, jbyteArray relativeFileName)
 {
-	char *path = path_of(e, relativeFileName), full[PATH_MAX];
-	if (path)
-		sb_set(e, result, realpath(path, full) ? full : path);
+	char *path = path_of(e, relativeFileName), *out, *part, *save = NULL;
+	size_t n = 0;
+	if (!path)
+		return;
+	out = calloc(strlen(path) + 2, 1);
+	for (part = strtok_r(path, "/", &save); part; part = strtok_r(NULL, "/", &save)) {
+		if (!strcmp(part, ".."))
+			while (n > 0 && out[--n] != '/')
+				;
+		else if (strcmp(part, "."))
+			n += sprintf(out + n, "/%s", part);
+		out[n] = 0;
+	}
+	sb_set(e, result, n ? out : "/");
+	free(out);
 	free(path);
 }
 

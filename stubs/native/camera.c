@@ -46,11 +46,7 @@ TI(void, iCameraLookAt)(ARGS, jobject camera, jobject target, jfloat roll)
 
 TI(void, iCameraEulerOrientationSet)(ARGS, jobject camera, jfloat x, jfloat y, jfloat z, jstring order)
 {
-	Obj *c = obj(e, camera, T_CAMERA);
-	char *o = str_of(e, order);
-	if (c)
-		c->ori = qeuler(x, y, z, o);
-	free(o);
+	euler_set(e, camera, T_CAMERA, x, y, z, order, 0);
 }
 
 TI(void, iCameraOrientationSet)(ARGS, jobject camera, jobject q) { Obj *c = obj(e, camera, T_CAMERA); if (c) c->ori = qnorm(gq(e, q)); }

@@ -159,6 +159,23 @@ Q4 orientation_of(JNIEnv *e, jobject handle, int type, V3 *loc)
 	return pose(obj(e, handle, type), loc);
 }
 
+/* The object that a handle places: itself, or the body that its mesh or skin mesh follows. */
+Obj *placed(JNIEnv *e, jobject handle, int type)
+{
+	Obj *o = obj(e, handle, type), *b = o && type != T_BODY ? obj_at(o->link[0], T_BODY) : NULL;
+	return b ? b : o;
+}
+
+/* Sets the orientation from Euler angles, or with add set turns it further by them. */
+void euler_set(JNIEnv *e, jobject handle, int type, float x, float y, float z, jstring order, int add)
+{
+	Obj *o = placed(e, handle, type);
+	char *s = str_of(e, order);
+	if (o)
+		o->ori = add ? qnorm(qmul(qeuler(x, y, z, s), o->ori)) : qeuler(x, y, z, s);
+	free(s);
+}
+
 /* Frame changes: to world is rotate then move; from world is the exact inverse. */
 static void to_world(JNIEnv *e, jobject result, jobject vector, jobject handle, int type, int move)
 {

@@ -91,50 +91,34 @@ TI(void, iMeshDestroy)(ARGS, jobject mesh) { drop(e, mesh, T_MESH); }
 TI(void, iMeshHide)(ARGS, jobject mesh) { Obj *m = obj(e, mesh, T_MESH); if (m) m->on = 0; }
 TI(void, iMeshShow)(ARGS, jobject mesh) { Obj *m = obj(e, mesh, T_MESH); if (m) m->on = 1; }
 
-/* Placing a mesh that follows a body places the body. */
-static Obj *placed(JNIEnv *e, jobject handle, int type)
-{
-	Obj *o = obj(e, handle, type), *b = o ? obj_at(o->link[0], T_BODY) : NULL;
-	return b ? b : o;
-}
-
-TI(void, iMeshEulerOrientationSet)(ARGS, jobject mesh, jfloat x, jfloat y, jfloat z, jstring order)
-{
-	Obj *m = placed(e, mesh, T_MESH);
-	char *o = str_of(e, order);
-	if (m)
-		m->ori = qeuler(x, y, z, o);
-	free(o);
-}
-
-TI(void, iMeshOrientationSet)(ARGS, jobject mesh, jobject q) { Obj *m = placed(e, mesh, T_MESH); if (m) m->ori = qnorm(gq(e, q)); }
-
-TI(jobject, iMeshOrientation)(ARGS, jobject mesh, jobject result)
+/* Where a mesh or skin mesh stands, or how it is turned, read into result. */
+static jobject where(JNIEnv *e, jobject handle, int type, jobject result, int orientation)
 {
 	V3 loc;
-	if (obj(e, mesh, T_MESH))
-		sq(e, result, orientation_of(e, mesh, T_MESH, &loc));
-	return result;
-}
-
-TI(void, iMeshOrientationAdd)(ARGS, jobject mesh, jobject axis, jfloat angle)
-{
-	Obj *m = placed(e, mesh, T_MESH);
-	if (m)
-		m->ori = qnorm(qmul(qaxis(gv3(e, axis), RAD(angle)), m->ori));
-}
-
-TI(void, iMeshLocationSet)(ARGS, jobject mesh, jobject v) { Obj *m = placed(e, mesh, T_MESH); if (m) m->loc = gv3(e, v); }
-
-TI(jobject, iMeshLocation)(ARGS, jobject mesh, jobject result)
-{
-	V3 loc;
-	if (obj(e, mesh, T_MESH)) {
-		orientation_of(e, mesh, T_MESH, &loc);
-		sv3(e, result, loc);
+	Q4 q;
+	if (obj(e, handle, type)) {
+		q = orientation_of(e, handle, type, &loc);
+		if (orientation)
+			sq(e, result, q);
+		else
+			sv3(e, result, loc);
 	}
 	return result;
 }
+
+static void turn(JNIEnv *e, jobject handle, int type, jobject axis, float angle)
+{
+	Obj *o = placed(e, handle, type);
+	if (o)
+		o->ori = qnorm(qmul(qaxis(gv3(e, axis), RAD(angle)), o->ori));
+}
+
+TI(void, iMeshEulerOrientationSet)(ARGS, jobject mesh, jfloat x, jfloat y, jfloat z, jstring order) { euler_set(e, mesh, T_MESH, x, y, z, order, 0); }
+TI(void, iMeshOrientationSet)(ARGS, jobject mesh, jobject q) { Obj *m = placed(e, mesh, T_MESH); if (m) m->ori = qnorm(gq(e, q)); }
+TI(jobject, iMeshOrientation)(ARGS, jobject mesh, jobject result) { return where(e, mesh, T_MESH, result, 1); }
+TI(void, iMeshOrientationAdd)(ARGS, jobject mesh, jobject axis, jfloat angle) { turn(e, mesh, T_MESH, axis, angle); }
+TI(void, iMeshLocationSet)(ARGS, jobject mesh, jobject v) { Obj *m = placed(e, mesh, T_MESH); if (m) m->loc = gv3(e, v); }
+TI(jobject, iMeshLocation)(ARGS, jobject mesh, jobject result) { return where(e, mesh, T_MESH, result, 0); }
 
 TI(void, iMeshScaleSet)(ARGS, jobject mesh, jfloat x, jfloat y, jfloat z) { Obj *m = obj(e, mesh, T_MESH); if (m) m->scale = v3(x, y, z); }
 TI(void, iMeshRenderPrioritySet)(ARGS, jobject mesh, jint slot) { keep(e, mesh, T_MESH, M_PRIORITY, 1, (double) slot); }
@@ -464,42 +448,12 @@ TI(void, iSkinMeshDestroy)(ARGS, jobject sm) { drop(e, sm, T_SKINMESH); }
 TI(void, iSkinMeshHide)(ARGS, jobject sm) { Obj *s = obj(e, sm, T_SKINMESH); if (s) s->on = 0; }
 TI(void, iSkinMeshShow)(ARGS, jobject sm) { Obj *s = obj(e, sm, T_SKINMESH); if (s) s->on = 1; }
 
-TI(void, iSkinMeshEulerOrientationSet)(ARGS, jobject sm, jfloat x, jfloat y, jfloat z, jstring order)
-{
-	Obj *s = placed(e, sm, T_SKINMESH);
-	char *o = str_of(e, order);
-	if (s)
-		s->ori = qeuler(x, y, z, o);
-	free(o);
-}
-
+TI(void, iSkinMeshEulerOrientationSet)(ARGS, jobject sm, jfloat x, jfloat y, jfloat z, jstring order) { euler_set(e, sm, T_SKINMESH, x, y, z, order, 0); }
 TI(void, iSkinMeshOrientationSet)(ARGS, jobject sm, jobject q) { Obj *s = placed(e, sm, T_SKINMESH); if (s) s->ori = qnorm(gq(e, q)); }
-
-TI(jobject, iSkinMeshOrientation)(ARGS, jobject sm, jobject result)
-{
-	V3 loc;
-	if (obj(e, sm, T_SKINMESH))
-		sq(e, result, orientation_of(e, sm, T_SKINMESH, &loc));
-	return result;
-}
-
-TI(void, iSkinMeshOrientationAdd)(ARGS, jobject sm, jobject axis, jfloat angle)
-{
-	Obj *s = placed(e, sm, T_SKINMESH);
-	if (s)
-		s->ori = qnorm(qmul(qaxis(gv3(e, axis), RAD(angle)), s->ori));
-}
-
+TI(jobject, iSkinMeshOrientation)(ARGS, jobject sm, jobject result) { return where(e, sm, T_SKINMESH, result, 1); }
+TI(void, iSkinMeshOrientationAdd)(ARGS, jobject sm, jobject axis, jfloat angle) { turn(e, sm, T_SKINMESH, axis, angle); }
 TI(void, iSkinMeshLocationSet)(ARGS, jobject sm, jobject v) { Obj *s = placed(e, sm, T_SKINMESH); if (s) s->loc = gv3(e, v); }
-
-TI(void, iSkinMeshLocation)(ARGS, jobject sm, jobject result)
-{
-	V3 loc;
-	if (obj(e, sm, T_SKINMESH)) {
-		orientation_of(e, sm, T_SKINMESH, &loc);
-		sv3(e, result, loc);
-	}
-}
+TI(void, iSkinMeshLocation)(ARGS, jobject sm, jobject result) { where(e, sm, T_SKINMESH, result, 0); }
 
 /* The animation clock advances with the frames by its speed; a known length wraps it. */
 void animation_step(float dt)

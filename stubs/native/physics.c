@@ -80,20 +80,12 @@ static void place(Obj *b, V3 loc, int instant)
 
 TI(void, iBodyEulerOrientationSet)(ARGS, jobject body, jfloat x, jfloat y, jfloat z, jstring order, jboolean instant)
 {
-	Obj *b = obj(e, body, T_BODY);
-	char *o = str_of(e, order);
-	if (b)
-		b->ori = qeuler(x, y, z, o);
-	free(o);
+	euler_set(e, body, T_BODY, x, y, z, order, 0);
 }
 
 TI(void, iBodyEulerOrientationAdd)(ARGS, jobject body, jfloat x, jfloat y, jfloat z, jstring order, jboolean instant)
 {
-	Obj *b = obj(e, body, T_BODY);
-	char *o = str_of(e, order);
-	if (b)
-		b->ori = qnorm(qmul(qeuler(x, y, z, o), b->ori));
-	free(o);
+	euler_set(e, body, T_BODY, x, y, z, order, 1);
 }
 
 TI(void, iBodyOrientationSet)(ARGS, jobject body, jobject q, jboolean instant) { Obj *b = obj(e, body, T_BODY); if (b) b->ori = qnorm(gq(e, q)); }

@@ -103,6 +103,8 @@ Q4 qlook(V3 dir, V3 up);
 V3 qrot(Q4 q, V3 v);
 Q4 pose(Obj *o, V3 *loc);
 Q4 orientation_of(JNIEnv *e, jobject handle, int type, V3 *loc);
+Obj *placed(JNIEnv *e, jobject handle, int type);
+void euler_set(JNIEnv *e, jobject handle, int type, float x, float y, float z, jstring order, int add);
 
 /* A camera's settings, by index in its f[] */
 enum { C_TOP, C_LEFT, C_WIDTH, C_HEIGHT, C_FOV, C_CLIP, C_ROLL, C_WIPE, C_SPRITES, C_MIRROR, C_PRERENDER };

@@ -563,9 +563,13 @@ TI(void, iKeyUpWait)(ARGS, jint dik)
 /* The character of a printable key pressed since the last query, or 0. */
 TI(jbyte, iTypedChar)(ARGS, jboolean fromBuffer)
 {
+	char map[32];
 	int code, typed = 0;
+	if (!display())
+		return 0;
+	XQueryKeymap(dpy, map);
 	for (code = 8; code < 256; code++) {
-		int down = key_down(code);
+		int down = (map[code / 8] >> (code % 8)) & 1;
 		KeySym k = down ? XkbKeycodeToKeysym(dpy, code, 0, 0) : 0;
 		if (down && !char_seen[code] && !typed && k >= 0x20 && k < 0x7f)
 			typed = (int) k;

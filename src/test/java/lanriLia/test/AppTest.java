@@ -246,9 +246,19 @@ class AppTest {
 		assertTrue(engine.keyDown(DIK.A));
 		assertTrue(engine.keyClick(DIK.A));
 		assertFalse(engine.keyClick(DIK.A), "one press is one click");
+		assertEquals('a', TI.iTypedChar(false));
+		assertEquals(0, TI.iTypedChar(false));
 		assertFalse(engine.keyDown(DIK.SPACE));
-		xdotool("keyup", "a");
-		assertFalse(engine.keyDown(DIK.A));
+		new Thread(() -> {
+			try {
+				Thread.sleep(200);
+				xdotool("keyup", "a");
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		}).start();
+		engine.keyUpWait(DIK.A);
+		assertFalse(engine.keyDown(DIK.A), "the wait ends on the release");
 		xdotool("keydown", "Up");
 		assertTrue(engine.keyDown(DIK.UP), "an extended key");
 		xdotool("keyup", "Up");

@@ -72,6 +72,10 @@ class AppTest {
 				600 + w.starter.getInsets().top + w.starter.getInsets().bottom));
 		edt();
 		assertEquals(new Rectangle(100, 0, 800, 600), TI.getCanvas().getBounds(), "the canvas keeps 4:3, centred");
+		SwingUtilities.invokeAndWait(() -> w.starter.setSize(640 + w.starter.getInsets().left + w.starter.getInsets().right,
+				600 + w.starter.getInsets().top + w.starter.getInsets().bottom));
+		edt();
+		assertEquals(new Rectangle(0, 60, 640, 480), TI.getCanvas().getBounds(), "and in a tall frame too");
 
 		engine.shutdown();
 		w.awaitEnd();
@@ -102,6 +106,21 @@ class AppTest {
 		closing.awaitEnd();
 		assertEquals(1, closing.exits.get());
 		assertFalse(closing.starter.isDisplayable());
+	}
+
+	@Test
+	void anErrorInTheAppEndsTheRun() throws Exception {
+		GameWindow w = new GameWindow(new lanriLia.base.LanriLiaApp() {
+			int frames;
+			public void init() { }
+			public void run() { if (++frames == 3) throw new IllegalStateException("game over"); }
+			public void exit() { }
+		});
+		w.awaitEnd();
+		assertEquals(3, w.runs.get());
+		assertEquals(1, w.exits.get(), "exit is still called");
+		assertTrue(TI.i3ImpactErrorFlag());
+		TI.i3ImpactErrorFlagSet(false);
 	}
 
 	@Test

@@ -284,7 +284,7 @@ TI(void, iReset)(ARGS, jboolean keepBodiesAndJoints, jboolean keepDeviceBuffers)
 	memset(kept, 0, sizeof kept);
 	frq = 60;
 	rendering_on = 1;
-	for (i = 1; !keepBodiesAndJoints && i <= MAX_OBJ; i++) {
+	for (i = 1; !keepBodiesAndJoints && i <= obj_last(); i++) {
 		Obj *o = obj_at(i, T_FREE);
 		t = o ? o->type : T_FREE;
 		if (t == T_BODY || t == T_BODYBODY || t == T_JOINT || t == T_WHEEL || t == T_SPRING)
@@ -399,7 +399,7 @@ static void bmp_write(const char *path)
 TI(void, i3ImpactRender)(ARGS)
 {
 	int i;
-	for (i = 1; prerender && i <= MAX_OBJ; i++) {
+	for (i = 1; prerender && i <= obj_last(); i++) {
 		Obj *c = obj_at(i, T_CAMERA);
 		if (c && c->f[C_PRERENDER])
 			(*e)->CallVoidMethod(e, prerender, (*e)->GetMethodID(e,

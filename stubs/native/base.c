@@ -56,6 +56,12 @@ void obj_free(int ptr)
 	pthread_mutex_unlock(&lock);
 }
 
+/* The highest slot handed out so far: the end of every walk through the table. */
+int obj_last(void)
+{
+	return used;
+}
+
 int ptr_of(JNIEnv *e, jobject handle)
 {
 	return handle ? geti(e, handle, "ptr") : 0;
@@ -66,15 +72,20 @@ Obj *obj(JNIEnv *e, jobject handle, int type)
 	return obj_at(ptr_of(e, handle), type);
 }
 
+jclass base_class(JNIEnv *e, const char *cls)
+{
+	char name[64];
+	snprintf(name, sizeof name, "lanriLia/base/%s", cls);
+	return (*e)->FindClass(e, name);
+}
+
 /* A handle of class lanriLia.base.<cls> built with its (int ptr) constructor. */
 jobject handle_of(JNIEnv *e, const char *cls, int ptr)
 {
-	char name[64];
 	jclass c;
 	if (!ptr)
 		return NULL;
-	snprintf(name, sizeof name, "lanriLia/base/%s", cls);
-	c = (*e)->FindClass(e, name);
+	c = base_class(e, cls);
 	return (*e)->NewObject(e, c, (*e)->GetMethodID(e, c, "<init>", "(I)V"), ptr);
 }
 

@@ -325,13 +325,7 @@ TI(jboolean, iFileOpenDialogNameExtract)(ARGS, jobject result, jstring fileList,
 	return ok;
 }
 
-TI(void, iMessageBox)(ARGS, jstring message)
-{
-	char *s = str_of(e, message);
-	printf("%s\n", s);
-	fflush(stdout);
-	free(s);
-}
+TI(void, iMessageBox)(ARGS, jstring message) { Java_lanriLia_base_TI_print(e, cls, message); }
 
 TI(jboolean, iMessageBoxYesNo)(ARGS, jstring message, jint buttons)
 {

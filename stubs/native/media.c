@@ -187,7 +187,7 @@ TI(void, iParticleEnvMapCasterRemove)(ARGS, jobject p) { keep(e, p, T_PARTICLE, 
 static void system_reset(JNIEnv *e, jobject system, int type, int emitter)
 {
 	int i, p = ptr_of(e, system);
-	for (i = 1; obj(e, system, type) && i <= MAX_OBJ; i++) {
+	for (i = 1; obj(e, system, type) && i <= obj_last(); i++) {
 		Obj *m = obj_at(i, emitter);
 		if (m && m->link[0] == p)
 			m->f[0] = m->f[1] = 0;
@@ -244,7 +244,7 @@ TI(void, iTrailEmitterOrientationSet)(ARGS, jobject m, jobject q) { Obj *o = obj
 void media_step(float dt)
 {
 	int i;
-	for (i = 1; i <= MAX_OBJ; i++) {
+	for (i = 1; i <= obj_last(); i++) {
 		Obj *m = obj_at(i, T_FREE);
 		if (!m || (m->type != T_EMITTER && m->type != T_TRAILEMITTER) || !m->on || m->f[1] <= 0)
 			continue;

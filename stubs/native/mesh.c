@@ -281,15 +281,13 @@ static jobjectArray elements(JNIEnv *e, jobject mesh, const char *cls, int faces
 {
 	Obj *m = obj(e, mesh, T_MESH);
 	int i, n = m ? (faces ? m->n2 : m->n) : 0, base = ptr_of(e, mesh) << 16;
-	char name[64];
 	jclass c;
 	jmethodID init;
 	jobjectArray a;
-	snprintf(name, sizeof name, "lanriLia/base/%s", cls);
-	c = (*e)->FindClass(e, name);
-	init = (*e)->GetMethodID(e, c, "<init>", "(I)V");
 	if (!m)
 		return NULL;
+	c = base_class(e, cls);
+	init = (*e)->GetMethodID(e, c, "<init>", "(I)V");
 	a = (*e)->NewObjectArray(e, n, c, NULL);
 	for (i = 0; i < n; i++)
 		(*e)->SetObjectArrayElement(e, a, i, (*e)->NewObject(e, c, init, base + i));
@@ -459,7 +457,7 @@ TI(void, iSkinMeshLocation)(ARGS, jobject sm, jobject result) { where(e, sm, T_S
 void animation_step(float dt)
 {
 	int i;
-	for (i = 1; i <= MAX_OBJ; i++) {
+	for (i = 1; i <= obj_last(); i++) {
 		Obj *s = obj_at(i, T_SKINMESH);
 		if (!s)
 			continue;

@@ -242,7 +242,7 @@ TI(jint, iBodyScan)(ARGS, jobject body, jobject start, jobject end, jfloat radiu
 	V3 s = gv3(e, start), d = vsub(gv3(e, end), s);
 	float len = vlen(d), best = 2;
 	int i, hit = 0, self = ptr_of(e, body);
-	for (i = 1; i <= MAX_OBJ && len > 0; i++) {
+	for (i = 1; i <= obj_last() && len > 0; i++) {
 		Obj *b = obj_at(i, T_BODY), *sp = b ? obj_at(b->link[1], T_SUBPART) : NULL;
 		V3 c, m;
 		float r, tc, h2, t;
@@ -473,7 +473,7 @@ static V3 anchor_at(int body, V3 anchor)
 static void springs_apply(void)
 {
 	int i;
-	for (i = 1; i <= MAX_OBJ; i++) {
+	for (i = 1; i <= obj_last(); i++) {
 		Obj *s = obj_at(i, T_SPRING), *b = s ? obj_at(s->link[0], T_BODY) : NULL, *t;
 		V3 stretch, rel;
 		if (!b || !s->on)
@@ -496,7 +496,7 @@ void simulation_step(float dt)
 {
 	int i;
 	springs_apply();
-	for (i = 1; i <= MAX_OBJ; i++) {
+	for (i = 1; i <= obj_last(); i++) {
 		Obj *b = obj_at(i, T_BODY);
 		float m, inertia, w;
 		if (!b)

@@ -60,8 +60,10 @@ typedef struct Obj {
 Obj *obj_at(int ptr, int type);
 int obj_new(int type);
 void obj_free(int ptr);
+int obj_last(void);
 int ptr_of(JNIEnv *e, jobject handle);
 Obj *obj(JNIEnv *e, jobject handle, int type);
+jclass base_class(JNIEnv *e, const char *cls);
 jobject handle_new(JNIEnv *e, const char *cls, int type);
 jobject handle_of(JNIEnv *e, const char *cls, int ptr);
 void drop(JNIEnv *e, jobject handle, int type);

@@ -25,6 +25,8 @@ public class TCamera extends T3ImpactObject implements ICamera, I3ImpactObject
 	{
 		setData(aCamera);
 		fVisible = true;
+		if ( aCamera != null )
+			TEngine.cameras.put(aCamera.hashCode(), this);
 	}
 	
 	/**

@@ -26,9 +26,9 @@ public class TEngine extends T3ImpactObject implements I3ImpactCallbackSource, I
     protected I3ImpactCallbackHandler callbackHandler;    
 
     /**
-    * The cameras made by createCamera, by their engine number, for handlePreRender
+    * Every TCamera made, by its engine number, for handlePreRender
     */
-    private final Map<Integer, ICamera> cameras = new HashMap<Integer, ICamera>();
+    static final Map<Integer, ICamera> cameras = new HashMap<Integer, ICamera>();
 
     /**
     * Get rendering mode
@@ -641,9 +641,7 @@ public class TEngine extends T3ImpactObject implements I3ImpactCallbackSource, I
     public ICamera createCamera(float topClippingPlane, float bottomClippingPlane, float fovy, float aspectRatio)
     {
         // The four values are passed to TCamera in the same order they are received.
-        TCamera camera = new TCamera(topClippingPlane, bottomClippingPlane, fovy, aspectRatio);
-        cameras.put(camera.getData().hashCode(), camera);
-        return camera;
+        return new TCamera(topClippingPlane, bottomClippingPlane, fovy, aspectRatio);
     }
 
     /*  ********************************************************************

@@ -227,7 +227,7 @@ public class TPlane extends T3ImpactObject implements IPlane, I3ImpactObject, Ex
         StorageStructure map = (StorageStructure) oi.readObject();
         // The value written by writeExternal is read back under the same key and cast to
         // D3DXPlane.
-        this.fValue = (D3DXPlane)map.get(KEY_FVALUE);                
+        super._data = this.fValue = (D3DXPlane)map.get(KEY_FVALUE);
     }
 
 }

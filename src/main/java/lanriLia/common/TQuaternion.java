@@ -287,6 +287,6 @@ public class TQuaternion extends T3ImpactObject implements IQuaternion, I3Impact
 			ClassNotFoundException {
 		// The object read must be a StorageStructure or the cast throws ClassCastException.
 		StorageStructure map = (StorageStructure) oi.readObject();
-		this.fValue = (D3DXQuaternion) map.get(KEY_FVALUE);
+		_data = this.fValue = (D3DXQuaternion) map.get(KEY_FVALUE);
 	}  
 }

@@ -76,15 +76,15 @@ public class TVector2 extends T3ImpactObject
      * vector unchanged and return a new TVector2.
      */
     public IVector2 add(IVector2 b) {
-        fValue=D3DXVector2.add(fValue,TVector2.getVector2(b));
+        _data=fValue=D3DXVector2.add(fValue,TVector2.getVector2(b));
         return this;
     }
     public IVector2 sub(IVector2 b) {
-        fValue=D3DXVector2.sub(fValue,TVector2.getVector2(b));
+        _data=fValue=D3DXVector2.sub(fValue,TVector2.getVector2(b));
         return this;
     }
     public IVector2 scale(float scalar) {
-        fValue=D3DXVector2.mul(fValue,scalar);
+        _data=fValue=D3DXVector2.mul(fValue,scalar);
         return this;
     }
     public IVector2 neg() {
@@ -132,6 +132,6 @@ public class TVector2 extends T3ImpactObject
     }
     public void readExternal(ObjectInput oi) throws IOException, ClassNotFoundException {
         StorageStructure map=(StorageStructure)oi.readObject();
-        fValue=(D3DXVector2)map.get(KEY_FVALUE);
+        _data=fValue=(D3DXVector2)map.get(KEY_FVALUE);
     }
 }

@@ -204,7 +204,7 @@ public class TVector3 extends T3ImpactObject implements IVector3, I3ImpactObject
   {
     // This is the mutating counterpart of sum. It returns this so calls chain, e.g.
     // v.add(a).scale(2f).
-    fValue = D3DXVector3.add(fValue, getVector3(b));
+    _data = fValue = D3DXVector3.add(fValue, getVector3(b));
     return this;
   }
   
@@ -214,7 +214,7 @@ public class TVector3 extends T3ImpactObject implements IVector3, I3ImpactObject
   public IVector3 sub(IVector3 b)
   {
     // This is the mutating counterpart of diff. The result is this minus b, not b minus this.
-    fValue = D3DXVector3.sub(fValue, getVector3(b));
+    _data = fValue = D3DXVector3.sub(fValue, getVector3(b));
     return this;
   }
 
@@ -224,7 +224,7 @@ public class TVector3 extends T3ImpactObject implements IVector3, I3ImpactObject
   public IVector3 scale(float f)
   {
     // This is the mutating counterpart of scaled. With f = 0 every coordinate becomes zero.
-    fValue = D3DXVector3.mul(fValue, f);
+    _data = fValue = D3DXVector3.mul(fValue, f);
     return this;
   }
 
@@ -634,6 +634,6 @@ public class TVector3 extends T3ImpactObject implements IVector3, I3ImpactObject
     // Java serialization creates the object through the public no-arg constructor before calling
     // this method, so fValue is replaced here, not filled in.
     StorageStructure map = (StorageStructure)oi.readObject();
-    fValue = (D3DXVector3)map.get(KEY_FVALUE);
+    _data = fValue = (D3DXVector3)map.get(KEY_FVALUE);
   }
 }

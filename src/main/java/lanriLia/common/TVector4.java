@@ -239,7 +239,7 @@ public class TVector4 extends T3ImpactObject implements IVector4, I3ImpactObject
   public IVector4 add(IVector4 b)
   {
     // This is the mutating counterpart of sum. It returns this so calls can be chained.
-    fValue = D3DXVector4.add(fValue, getVector4(b));
+    _data = fValue = D3DXVector4.add(fValue, getVector4(b));
     return this;
   }
   
@@ -248,7 +248,7 @@ public class TVector4 extends T3ImpactObject implements IVector4, I3ImpactObject
    */
   public IVector4 sub(IVector4 b)
   {
-    fValue = D3DXVector4.sub(fValue, getVector4(b));
+    _data = fValue = D3DXVector4.sub(fValue, getVector4(b));
     return this;
   }
   
@@ -257,7 +257,7 @@ public class TVector4 extends T3ImpactObject implements IVector4, I3ImpactObject
    */
   public IVector4 scale(float f)
   {
-    fValue = D3DXVector4.mul(fValue, f);
+    _data = fValue = D3DXVector4.mul(fValue, f);
     return this;
   }
   
@@ -358,6 +358,6 @@ public class TVector4 extends T3ImpactObject implements IVector4, I3ImpactObject
   {
     // The public no-arg constructor has already run, so fValue is replaced here.
     StorageStructure map = (StorageStructure)oi.readObject();
-    fValue = (D3DXVector4)map.get(KEY_FVALUE);
+    _data = fValue = (D3DXVector4)map.get(KEY_FVALUE);
   }
 }

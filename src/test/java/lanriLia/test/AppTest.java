@@ -28,6 +28,7 @@ import lanriLia.common.I3ImpactCallbackHandler;
 import lanriLia.common.ICamera;
 import lanriLia.common.IJoystick;
 import lanriLia.common.IMouse;
+import lanriLia.common.TCamera;
 import lanriLia.common.TEngine;
 
 import org.junit.jupiter.api.Test;
@@ -131,19 +132,19 @@ class AppTest {
 			public void handlePreInit(Settings settings) { calls.add(settings != null ? "preInit" : "preInit without settings"); }
 			public void handleInit() {
 				calls.add("init");
-				camera[0] = engine.createCamera(0, 0, 1, 1);
+				camera[0] = new TCamera(0, 0, 1, 1);
 				camera[0].setPreRenderCallbackEnabled(true);
 			}
 			public void handleRun() { if (!calls.contains("run")) calls.add("run"); }
 			public void handlePreRender(ICamera c) {
-				if (!calls.contains("preRender")) calls.add(c == camera[0] ? "preRender" : "preRender of " + c);
+				if (!calls.toString().contains("preRender")) calls.add(c == camera[0] ? "preRender" : "preRender of " + c);
 			}
 			public void handleExit() { calls.add("exit"); }
 			public void handlePostExit(int reason) { calls.add("postExit " + reason); }
 		});
 		new LanriLiaStarter("handler", 640, 480, engine).start();
 		long end = System.currentTimeMillis() + 20000;
-		while (!calls.contains("preRender") && System.currentTimeMillis() < end) Thread.sleep(5);
+		while (!calls.toString().contains("preRender") && System.currentTimeMillis() < end) Thread.sleep(5);
 		engine.shutdown();
 		while (!calls.contains("postExit 0") && System.currentTimeMillis() < end) Thread.sleep(5);
 		assertEquals(List.of("preInit", "init", "run", "preRender", "exit", "postExit 0"), calls);

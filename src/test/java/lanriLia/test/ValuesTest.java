@@ -8,7 +8,11 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
 import lanriLia.base.D3DXMatrix;
+import lanriLia.base.D3DXPlane;
+import lanriLia.base.D3DXQuaternion;
+import lanriLia.base.D3DXVector2;
 import lanriLia.base.D3DXVector3;
+import lanriLia.base.D3DXVector4;
 import lanriLia.base.MeshVertex;
 import lanriLia.common.TPlane;
 import lanriLia.common.TQuaternion;
@@ -40,6 +44,11 @@ class ValuesTest {
 		assertEquals(new TVector3(2, 4, 6), a.scaled(2));
 		assertEquals(new TVector3(-1, -2, -3), a.neg());
 		assertEquals(new TVector3(1, 2, 3), a, "sum, diff and scaled leave the vector as it was");
+		a.add(b).sub(new TVector3(1, 1, 1)).scale(.5f);
+		assertEquals(new D3DXVector3(2, 3, 4), a.getData(), "add, sub and scale change getData too");
+		assertEquals(new D3DXVector2(2, 3), new TVector2(1, 2).add(new TVector2(3, 4)).scale(.5f).getData());
+		assertEquals(new D3DXVector4(2, 2, 2, 2), new TVector4(3, 4, 5, 6).sub(new TVector4(1, 2, 3, 4)).getData());
+		a = new TVector3(1, 2, 3);
 		assertTrue(a.equals(a));
 		assertNotEquals(a, b);
 		assertEquals(a.hashCode(), new TVector3(1, 2, 3).hashCode());
@@ -55,8 +64,11 @@ class ValuesTest {
 		assertEquals(new TVector3(1.5f, -2, 3), roundTrip(new TVector3(1.5f, -2, 3)));
 		TQuaternion q = roundTrip(new TQuaternion(0.1f, 0.2f, 0.3f, 0.9f));
 		assertArrayEquals(new float[] { 0.1f, 0.2f, 0.3f, 0.9f }, new float[] { q.getX(), q.getY(), q.getZ(), q.getW() });
+		assertEquals(new D3DXQuaternion(0.1f, 0.2f, 0.3f, 0.9f), q.getData());
 		TPlane p = roundTrip(new TPlane(0, 1, 0, -2));
 		assertEquals(new TVector3(0, 2, 0), p.getLineSegmentIntersection(new TVector3(0, 0, 0), new TVector3(0, 4, 0)));
+		assertEquals(new D3DXPlane(0, 1, 0, -2), p.getData(), "getData gives the coefficients read back");
+		assertEquals(new D3DXVector3(1.5f, -2, 3), roundTrip(new TVector3(1.5f, -2, 3)).getData());
 		D3DXMatrix m = new D3DXMatrix(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16);
 		D3DXMatrix n = roundTrip(m);
 		assertEquals(m, n);

@@ -263,7 +263,8 @@ TI(void, _1i3ImpactPreRenderCallbackSet)(ARGS, jobject callback)
 	prerender = callback ? (*e)->NewGlobalRef(e, callback) : NULL;
 }
 
-TI(void, iExit)(ARGS) { quit = 1; }
+/* The request to end the run: the loop stops and the engine no longer reports rendering. */
+TI(void, iExit)(ARGS) { quit = 1; rendering = 0; }
 TI(void, iEscEnable)(ARGS, jboolean enable) { esc_enabled = enable; }
 TI(void, iSettingsPanelSkip)(ARGS, jboolean skip) { settings_skip = skip; }
 TI(void, iCleanResetEnable)(ARGS, jboolean enable) { clean_reset = enable; }
@@ -272,7 +273,7 @@ TI(void, iCleanResetEnable)(ARGS, jboolean enable) { clean_reset = enable; }
 TI(void, iProcessMessages)(ARGS)
 {
 	if (esc_enabled && Java_lanriLia_base_TI_iKeyDown(e, cls, 1))
-		quit = 1;
+		Java_lanriLia_base_TI_iExit(e, cls);
 }
 
 /* Back to the default settings; bodies and what joins them go unless they are kept. */

@@ -117,7 +117,7 @@ TI(void, iReplayDataRead)(ARGS, jobject replay, jobject fileHandle)
 	if (!r || !f || fread(head, sizeof head, 1, f) != 1 || head[0] <= 0 || head[1] < 0)
 		return;
 	frames = malloc((size_t) head[0] * head[1] * sizeof(float) + 1);
-	if (fread(frames, sizeof(float), (size_t) head[0] * head[1], f) != (size_t) head[0] * head[1]) {
+	if (!frames || fread(frames, sizeof(float), (size_t) head[0] * head[1], f) != (size_t) head[0] * head[1]) {
 		free(frames);
 		return;
 	}

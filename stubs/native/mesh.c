@@ -217,7 +217,8 @@ static void texture_change(JNIEnv *e, jobject handle, int type, jbyteArray f)
 }
 
 TI(void, _1iMeshTextureChange)(ARGS, jobject mesh, jbyteArray f) { texture_change(e, mesh, T_MESH, f); }
-TI(void, _1iMeshAlphaTextureChange)(ARGS, jobject mesh, jbyteArray f) { texture_change(e, mesh, T_MESH, f); }
+/* The alpha texture is not kept: the base texture stays as it was. */
+TI(void, _1iMeshAlphaTextureChange)(ARGS, jobject mesh, jbyteArray f) { }
 
 TI(jstring, iMeshTexturePath)(ARGS, jobject mesh)
 {
@@ -336,8 +337,14 @@ FACE_FIELD(V2, 2)
 
 /*
  * Skin meshes. The bones are the Frame blocks of a text .x file: their names and nesting give the
- * count, the names, the parents and the children.
+ * count, the names, the parents and the children. Templates, such as template Frame, are skipped.
  */
+static int word_at(const char *p, const char *text, const char *word)
+{
+	size_t n = strlen(word);
+	return !strncmp(p, word, n) && !isalnum((unsigned char) p[n]) && (p == text || !isalnum((unsigned char) p[-1]));
+}
+
 static int bones_read(Obj *sm, const char *text)
 {
 	int depth = 0, frames[256], n = 0;
@@ -352,7 +359,10 @@ static int bones_read(Obj *sm, const char *text)
 			if (depth > 0)
 				frames[--depth] = -1;
 			p++;
-		} else if (!strncmp(p, "Frame", 5) && !isalnum((unsigned char) p[5]) && (p == text || !isalnum((unsigned char) p[-1]))) {
+		} else if (word_at(p, text, "template")) {
+			while (*p && *p++ != '}')
+				;
+		} else if (word_at(p, text, "Frame")) {
 			int k = 0, parent = -1, d;
 			p += 5;
 			while (isspace((unsigned char) *p))
@@ -610,12 +620,12 @@ TI(jobject, iSkinMeshBoneScaling)(ARGS, jobject bone, jobject result)
 
 TI(void, iSkinMeshBoneScalingSet)(ARGS, jobject bone, jobject v) { Bone *me = bone_of(e, bone, NULL); if (me) me->scale = gv3(e, v); }
 
-/* Turns the bone so that the direction from its own point to the target is its +z. */
-TI(void, iSkinMeshBoneLookAt)(ARGS, jobject bone, jobject lookAt, jobject ownPoint)
+/* As TSkinMeshBone passes them: turns the bone's +z from its location to the point, with the up direction given. */
+TI(void, iSkinMeshBoneLookAt)(ARGS, jobject bone, jobject lookAt, jobject up)
 {
 	Bone *me = bone_of(e, bone, NULL);
 	if (me)
-		me->ori = qlook(vsub(gv3(e, lookAt), vadd(me->loc, gv3(e, ownPoint))), v3(0, 1, 0));
+		me->ori = qlook(vsub(gv3(e, lookAt), me->loc), gv3(e, up));
 }
 
 /* Textures: the path and the image's size are kept. */

@@ -173,19 +173,20 @@ TI(void, iBodyDampingSet)(ARGS, jobject body, jfloat maxSpeed, jfloat linear, jf
 	keep(e, body, T_BODY, B_DAMP_LINEAR_ABOVE, 4, maxSpeed, linear, maxSpin, angular);
 }
 
-TI(void, iBodyDamping2Set)(ARGS, jobject body, jfloat linear, jfloat angular, jfloat linearScale, jfloat angularScale)
+TI(void, iBodyDamping2Set)(ARGS, jobject body, jfloat maxSpeed, jfloat linear, jfloat maxSpin, jfloat angular)
 {
-	keep(e, body, T_BODY, B_DAMP2, 4, linear, angular, linearScale, angularScale);
+	keep(e, body, T_BODY, B_DAMP2, 4, maxSpeed, linear, maxSpin, angular);
 }
 
-TI(void, iBodyDirectionalAngularDampingSet)(ARGS, jobject body, jfloat x, jfloat y, jfloat z, jfloat factor)
+/* As TBody passes them: the speed or spin above which they damp, then a factor for each of the body's axes. */
+TI(void, iBodyDirectionalAngularDampingSet)(ARGS, jobject body, jfloat maxSpin, jfloat x, jfloat y, jfloat z)
 {
-	keep(e, body, T_BODY, B_DIR_ANGULAR, 4, x, y, z, factor);
+	keep(e, body, T_BODY, B_DIR_ANGULAR, 4, maxSpin, x, y, z);
 }
 
-TI(void, iBodyDirectionalLinearDampingSet)(ARGS, jobject body, jfloat x, jfloat y, jfloat z, jfloat factor)
+TI(void, iBodyDirectionalLinearDampingSet)(ARGS, jobject body, jfloat maxSpeed, jfloat x, jfloat y, jfloat z)
 {
-	keep(e, body, T_BODY, B_DIR_LINEAR, 4, x, y, z, factor);
+	keep(e, body, T_BODY, B_DIR_LINEAR, 4, maxSpeed, x, y, z);
 }
 
 /* Applied forces and accelerations last until the next step. */
@@ -492,6 +493,18 @@ static V3 damp(V3 v, float factor, float above, float dt)
 	return factor > 0 && vlen(v) > above ? vmul(v, k > 0 ? k : 0) : v;
 }
 
+/* The same on each of the body's own axes; f holds the threshold, then the three factors. */
+static V3 damp_axes(Q4 ori, V3 v, const float *f, float dt)
+{
+	V3 l = qrot(qconj(ori), v);
+	if (vlen(v) <= f[0] || (f[1] <= 0 && f[2] <= 0 && f[3] <= 0))
+		return v;
+	l.x = damp(v3(l.x, 0, 0), f[1], -1, dt).x;
+	l.y = damp(v3(0, l.y, 0), f[2], -1, dt).y;
+	l.z = damp(v3(0, 0, l.z), f[3], -1, dt).z;
+	return qrot(ori, l);
+}
+
 void simulation_step(float dt)
 {
 	int i;
@@ -508,6 +521,10 @@ void simulation_step(float dt)
 			b->spin = vadd(b->spin, vmul(vadd(vmul(b->torque, 1 / inertia), b->v[B_ANGACC]), dt));
 			b->vel = damp(b->vel, b->f[B_DAMP_LINEAR], b->f[B_DAMP_LINEAR_ABOVE], dt);
 			b->spin = damp(b->spin, b->f[B_DAMP_ANGULAR], b->f[B_DAMP_ANGULAR_ABOVE], dt);
+			b->vel = damp(b->vel, b->f[B_DAMP2 + 1], b->f[B_DAMP2], dt);
+			b->spin = damp(b->spin, b->f[B_DAMP2 + 3], b->f[B_DAMP2 + 2], dt);
+			b->vel = damp_axes(b->ori, b->vel, b->f + B_DIR_LINEAR, dt);
+			b->spin = damp_axes(b->ori, b->spin, b->f + B_DIR_ANGULAR, dt);
 			b->prev = b->loc;
 			b->loc = vadd(b->loc, vmul(b->vel, dt));
 			w = vlen(b->spin);

@@ -8,6 +8,7 @@
 #define STANDIN_H
 
 #include <jni.h>
+#include <limits.h>
 #include <stdarg.h>
 #include <stdio.h>
 #include <stdlib.h>
@@ -46,12 +47,12 @@ typedef struct Obj {
 	int on;                 /* shown, enabled or playing */
 	V3 loc, prev, vel, spin, force, torque, cm, scale, v[4];
 	Q4 ori;
-	float f[24];            /* the settings that the area keeps, by its own indices */
+	float f[32];            /* the settings that the area keeps, by its own indices */
 	int link[4];            /* handles of the objects this one refers to */
 	int n, n2;              /* element counts of data and data2 */
 	void *data, *data2;
 	FILE *file;
-	char name[64];
+	char name[PATH_MAX];    /* a whole path */
 } Obj;
 
 #define MAX_OBJ 32767

@@ -177,6 +177,9 @@ class AppTest {
 			assertEquals(v, TI.i3ImpactIsSkippingRenderPhase());
 			assertEquals(v, TI.i3ImpactErrorFlag());
 		}
+		TI.i3ImpactIsRenderingSet(true);
+		TI.iExit();
+		assertFalse(TI.i3ImpactIsRendering(), "the request to end stops the rendering");
 
 		// One frame by hand: the step moves a body, the render calls the pre-render callback.
 		lanriLia.base.Body body = TI.iBodySphereCreate(1, 1);

@@ -68,6 +68,12 @@ class DataTest {
 		played.resetPlay();
 		assertTrue(TI.iReplayDataPlay(play, values, false));
 		assertEquals(1, values[0]);
+		FileHandle text = new FileHandle(Files.writeString(dir.resolve("notes.txt"), "hello world").toString(), FileHandle.OPEN_READ);
+		played.read(text);
+		text.close();
+		played.resetPlay();
+		assertTrue(TI.iReplayDataPlay(play, values, false));
+		assertEquals(1, values[0], "a file that is no replay data is not read");
 
 		TReplayData short_ = (TReplayData) engine.createReplayData(1, 2 / engine.getFrequency());
 		ReplayData s = (ReplayData) short_.getData();

@@ -99,6 +99,22 @@ class MeshTest {
 		faces[0].setVertices(0, 1, 2);
 		assertEquals(2, TI.iMeshFaceBufferOpen(handle)[0].getV2());
 
+		// The settings a mesh keeps leave its buffers, its body and its texture as they were.
+		Files.createDirectories(dir.resolve("a folder whose name is long enough to pass sixty-four characters"));
+		String texture = blank("a folder whose name is long enough to pass sixty-four characters/wood.bmp");
+		mesh.setTexture(engine.createTexture(texture));
+		mesh.setTextureMode(1);
+		TI.iMeshTextureMipMapLodSet(handle, 2);
+		mesh.setEnvironmentMapBlend(0.5f);
+		mesh.setEnvironmentMapGlass(1.2f);
+		mesh.addToEnvironmentMapCaster();
+		TI.iMeshShadowCasterExtrusionSet(handle, 2);
+		mesh.changeAlphaTexture(blank("alpha.bmp"));
+		assertEquals(3, mesh.vertexBufferSize());
+		assertEquals(1, TI.iMeshFaceBufferSize(handle));
+		assertVector(5, 0, 0, mesh.getLocation());
+		assertEquals(texture, TI.iMeshTexturePath(handle));
+
 		TVector3Mesh arrow = new TVector3Mesh(blank("arrow.x"), new TVector3(1, 1, 1), new TVector3(0, 3, 4));
 		assertVector(0, 0.6f, 0.8f, new TVector3(0, 0, 1).rotate(arrow.getOrientation()));
 		assertVector(1, 1, 1, arrow.getLocation());
@@ -106,7 +122,7 @@ class MeshTest {
 
 	@Test
 	void skinMeshesAnimateAndHaveBones() throws Exception {
-		String x = "xof 0303txt 0032\nFrame Root {\n  FrameTransformMatrix { 1.0; }\n  Frame Hip {\n    Frame Leg { }\n  }\n"
+		String x = "xof 0303txt 0032\ntemplate Frame {\n <3d82ab46-62da-11cf-ab39-0020af71e433>\n [...]\n}\nFrame Root {\n  FrameTransformMatrix { 1.0; }\n  Frame Hip {\n    Frame Leg { }\n  }\n"
 				+ "  Frame Arm { }\n}\n";
 		String file = Files.writeString(dir.resolve("man.x"), x).toString();
 		GameWindow w = new GameWindow(null);
@@ -125,7 +141,8 @@ class MeshTest {
 		assertEquals(2 * (t1[1] - t0[1]) / engine.getFrequency(), t1[0] - t0[0], 1e-3, "time advances with the speed");
 		assertVector(1, 2, 3, man.getLocation());
 
-		assertEquals(4, man.getBonesCount());
+		man.setEnvironmentMapGlass(1.2f);
+		assertEquals(4, man.getBonesCount(), "a template is no bone");
 		ISkinMeshBone hip = man.getBoneByName("Hip");
 		assertEquals("Hip", hip.getName());
 		assertEquals("Leg", hip.getChild(0).getName());

@@ -493,12 +493,20 @@ static V3 damp(V3 v, float factor, float above, float dt)
 	return factor > 0 && vlen(v) > above ? vmul(v, k > 0 ? k : 0) : v;
 }
 
+/* A block of four settings as TBody passes them: speed threshold, linear factor, spin threshold, angular factor. */
+static void damp_block(Obj *b, const float *f, float dt)
+{
+	b->vel = damp(b->vel, f[1], f[0], dt);
+	b->spin = damp(b->spin, f[3], f[2], dt);
+}
+
 /* The same on each of the body's own axes; f holds the threshold, then the three factors. */
 static V3 damp_axes(Q4 ori, V3 v, const float *f, float dt)
 {
-	V3 l = qrot(qconj(ori), v);
+	V3 l;
 	if (vlen(v) <= f[0] || (f[1] <= 0 && f[2] <= 0 && f[3] <= 0))
 		return v;
+	l = qrot(qconj(ori), v);
 	l.x = damp(v3(l.x, 0, 0), f[1], -1, dt).x;
 	l.y = damp(v3(0, l.y, 0), f[2], -1, dt).y;
 	l.z = damp(v3(0, 0, l.z), f[3], -1, dt).z;
@@ -519,10 +527,8 @@ void simulation_step(float dt)
 			inertia = 0.4f * m * (b->f[B_RADIUS] > 0 ? b->f[B_RADIUS] * b->f[B_RADIUS] : 1);
 			b->vel = vadd(b->vel, vmul(vadd(vmul(b->force, 1 / m), b->v[B_ACC]), dt));
 			b->spin = vadd(b->spin, vmul(vadd(vmul(b->torque, 1 / inertia), b->v[B_ANGACC]), dt));
-			b->vel = damp(b->vel, b->f[B_DAMP_LINEAR], b->f[B_DAMP_LINEAR_ABOVE], dt);
-			b->spin = damp(b->spin, b->f[B_DAMP_ANGULAR], b->f[B_DAMP_ANGULAR_ABOVE], dt);
-			b->vel = damp(b->vel, b->f[B_DAMP2 + 1], b->f[B_DAMP2], dt);
-			b->spin = damp(b->spin, b->f[B_DAMP2 + 3], b->f[B_DAMP2 + 2], dt);
+			damp_block(b, b->f + B_DAMP_LINEAR_ABOVE, dt);
+			damp_block(b, b->f + B_DAMP2, dt);
 			b->vel = damp_axes(b->ori, b->vel, b->f + B_DIR_LINEAR, dt);
 			b->spin = damp_axes(b->ori, b->spin, b->f + B_DIR_ANGULAR, dt);
 			b->prev = b->loc;

@@ -235,25 +235,25 @@ public class D3DXMatrix implements Externalizable {
     }
 
     public int hashCode() {
-        // Starts at 17 and folds in each element's raw float bits times 37, in row order. Int
-        // overflow wraps silently.
+        // Starts at 17 and folds in each element's float bits times 37, in row order, with -0 read
+        // as 0 since equals counts them equal. Int overflow wraps silently.
         int result = 17;
-        result = 37 * result + Float.floatToIntBits(_11);
-        result = 37 * result + Float.floatToIntBits(_12);
-        result = 37 * result + Float.floatToIntBits(_13);
-        result = 37 * result + Float.floatToIntBits(_14);
-        result = 37 * result + Float.floatToIntBits(_21);
-        result = 37 * result + Float.floatToIntBits(_22);
-        result = 37 * result + Float.floatToIntBits(_23);
-        result = 37 * result + Float.floatToIntBits(_24);
-        result = 37 * result + Float.floatToIntBits(_31);
-        result = 37 * result + Float.floatToIntBits(_32);
-        result = 37 * result + Float.floatToIntBits(_33);
-        result = 37 * result + Float.floatToIntBits(_34);
-        result = 37 * result + Float.floatToIntBits(_41);
-        result = 37 * result + Float.floatToIntBits(_42);
-        result = 37 * result + Float.floatToIntBits(_43);
-        result = 37 * result + Float.floatToIntBits(_44);
+        result = 37 * result + Float.floatToIntBits(_11 == 0 ? 0 : _11);
+        result = 37 * result + Float.floatToIntBits(_12 == 0 ? 0 : _12);
+        result = 37 * result + Float.floatToIntBits(_13 == 0 ? 0 : _13);
+        result = 37 * result + Float.floatToIntBits(_14 == 0 ? 0 : _14);
+        result = 37 * result + Float.floatToIntBits(_21 == 0 ? 0 : _21);
+        result = 37 * result + Float.floatToIntBits(_22 == 0 ? 0 : _22);
+        result = 37 * result + Float.floatToIntBits(_23 == 0 ? 0 : _23);
+        result = 37 * result + Float.floatToIntBits(_24 == 0 ? 0 : _24);
+        result = 37 * result + Float.floatToIntBits(_31 == 0 ? 0 : _31);
+        result = 37 * result + Float.floatToIntBits(_32 == 0 ? 0 : _32);
+        result = 37 * result + Float.floatToIntBits(_33 == 0 ? 0 : _33);
+        result = 37 * result + Float.floatToIntBits(_34 == 0 ? 0 : _34);
+        result = 37 * result + Float.floatToIntBits(_41 == 0 ? 0 : _41);
+        result = 37 * result + Float.floatToIntBits(_42 == 0 ? 0 : _42);
+        result = 37 * result + Float.floatToIntBits(_43 == 0 ? 0 : _43);
+        result = 37 * result + Float.floatToIntBits(_44 == 0 ? 0 : _44);
         return result;
     }
 

@@ -84,10 +84,10 @@ public class D3DXPlane implements Externalizable {
 
     public int hashCode() {
         int result = 17;
-        result = 37 * result + Float.floatToIntBits(a);
-        result = 37 * result + Float.floatToIntBits(b);
-        result = 37 * result + Float.floatToIntBits(c);
-        result = 37 * result + Float.floatToIntBits(d);
+        result = 37 * result + Float.floatToIntBits(a == 0 ? 0 : a);
+        result = 37 * result + Float.floatToIntBits(b == 0 ? 0 : b);
+        result = 37 * result + Float.floatToIntBits(c == 0 ? 0 : c);
+        result = 37 * result + Float.floatToIntBits(d == 0 ? 0 : d);
         return result;
     }
 

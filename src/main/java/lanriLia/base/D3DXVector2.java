@@ -114,8 +114,8 @@ public class D3DXVector2 implements Externalizable {
 
     public int hashCode() {
         int result = 17;
-        result = 37 * result + Float.floatToIntBits(x);
-        result = 37 * result + Float.floatToIntBits(y);
+        result = 37 * result + Float.floatToIntBits(x == 0 ? 0 : x);
+        result = 37 * result + Float.floatToIntBits(y == 0 ? 0 : y);
         return result;
     }
 

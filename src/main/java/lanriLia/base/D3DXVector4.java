@@ -101,10 +101,10 @@ public class D3DXVector4 implements Externalizable {
 
     public int hashCode() {
         int result = 17;
-        result = 37 * result + Float.floatToIntBits(x);
-        result = 37 * result + Float.floatToIntBits(y);
-        result = 37 * result + Float.floatToIntBits(z);
-        result = 37 * result + Float.floatToIntBits(w);
+        result = 37 * result + Float.floatToIntBits(x == 0 ? 0 : x);
+        result = 37 * result + Float.floatToIntBits(y == 0 ? 0 : y);
+        result = 37 * result + Float.floatToIntBits(z == 0 ? 0 : z);
+        result = 37 * result + Float.floatToIntBits(w == 0 ? 0 : w);
         return result;
     }
 

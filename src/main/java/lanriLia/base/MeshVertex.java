@@ -167,8 +167,8 @@ public class MeshVertex implements Externalizable {
 		
 		result = 37 * result + p.hashCode();
 		result = 37 * result + n.hashCode();
-		result = 37 * result + Float.floatToIntBits(u);
-		result = 37 * result + Float.floatToIntBits(v);
+		result = 37 * result + Float.floatToIntBits(u == 0 ? 0 : u);
+		result = 37 * result + Float.floatToIntBits(v == 0 ? 0 : v);
 		
 		return result;
 	}

@@ -31,8 +31,6 @@ public class TSpring extends T3ImpactObject implements ISpring,I3ImpactObject {
     }
     @Override 
     protected void finalize() throws java.lang.Throwable {
-        if (disposed) 
-            throw new NullPointerException("Object has been disposed");
         if (!disposed) {
             if (_data!=null)
                 TI.iSpringDestroy((Spring)_data);

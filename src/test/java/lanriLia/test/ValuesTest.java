@@ -52,6 +52,10 @@ class ValuesTest {
 		assertTrue(a.equals(a));
 		assertNotEquals(a, b);
 		assertEquals(a.hashCode(), new TVector3(1, 2, 3).hashCode());
+		D3DXVector2 zero = new D3DXVector2(0, 1), negated = D3DXVector2.minus(new D3DXVector2(0, -1));
+		assertEquals(zero, negated);
+		assertEquals(zero.hashCode(), negated.hashCode(), "0 and -0 hash alike, as equals counts them equal");
+		assertTrue(java.util.Set.of(new TVector3(0, -1, -2)).contains(new TVector3(0, 1, 2).neg()));
 		assertEquals(new TVector2(4, 6), new TVector2(1, 2).sum(new TVector2(3, 4)));
 		assertEquals(new TVector4(2, 2, 2, 2), new TVector4(3, 4, 5, 6).diff(new TVector4(1, 2, 3, 4)));
 		assertNotEquals(new TVector4(1, 2, 3, 4), new TVector4(1, 2, 3, 5));

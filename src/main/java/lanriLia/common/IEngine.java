@@ -89,14 +89,14 @@ public interface IEngine extends I3ImpactCallbackSource {
 
     /**
      * Sets the gamma settings of the render device.
-     * @param r red
-     * @param g green
-     * @param b blue
-     * @param brightness brightness
-     * @param contrast contrast
-     * @param unknown unknown parameter
+     * @param gammaBiasRed red bias
+     * @param gammaBiasGreen green bias
+     * @param gammaBiasBlue blue bias
+     * @param gammaOffsetRed red offset
+     * @param gammaOffsetGreen green offset
+     * @param gammaOffsetBlue blue offset
      */
-    void setGamma(float r, float g, float b, float brightness, float contrast, float unknown);
+    void setGamma(float gammaBiasRed, float gammaBiasGreen, float gammaBiasBlue, float gammaOffsetRed, float gammaOffsetGreen, float gammaOffsetBlue);
 
     /**
      * When enabled, the engine uses bounding spheres to remove
@@ -159,9 +159,9 @@ public interface IEngine extends I3ImpactCallbackSource {
     /**
      * Starts recording the scene to a movie file.
      * @param filename the movie filename
-     * @param unknownParam unknown parameter
+     * @param renderToSaveFrameRatio how many rendered frames make one saved frame
      */
-    void startSavingMovie(String filename, int unknownParam);
+    void startSavingMovie(String filename, int renderToSaveFrameRatio);
 
     /**
      * See '#startSavingMovie'

@@ -25,6 +25,6 @@ public interface IFont extends I3ImpactObject {
             IVector2 position,
             IVector2 screenRect,
             float z,
-            float unknown);
+            float centerPoint);
 
 }

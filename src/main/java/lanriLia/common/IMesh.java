@@ -20,15 +20,15 @@ public interface IMesh extends I3ImpactObject {
      * @param x the x in degrees
      * @param y also in degrees
      * @param z also in degrees
-     * @param param5 the rotation order
+     * @param rotOrder the rotation order
      */
-    public void setEulerOrientation(float x, float y, float z, String param5);
+    public void setEulerOrientation(float x, float y, float z, String rotOrder);
 
     /**
      * Sets the current rotation quaternion of the mesh.
-     * @param param a quaternion
+     * @param orientation a quaternion
      */
-    public void setOrientation(IQuaternion param);
+    public void setOrientation(IQuaternion orientation);
 
     /**
      * Gets the current rotation quaternion of the mesh.
@@ -46,9 +46,9 @@ public interface IMesh extends I3ImpactObject {
 
     /**
      * Sets the location of the mesh in the 3D scene.
-     * @param param a 3D position
+     * @param location a 3D position
      */
-    public void setLocation(IVector3 param);
+    public void setLocation(IVector3 location);
 
     /**
      * Gets the location of the mesh in the 3D scene.
@@ -67,7 +67,7 @@ public interface IMesh extends I3ImpactObject {
     /**
      * Sets the render priority.
      */
-    public void setRenderPriority(int param);
+    public void setRenderPriority(int priority);
 
     /**
      * Counterpart of setRenderPriority.
@@ -95,18 +95,18 @@ public interface IMesh extends I3ImpactObject {
 
     /**
      * Sets how transparent the mesh is from 0 (invisble) to 1 (solid).
-     * @param param alpha aka solidity value
+     * @param alpha alpha aka solidity value
      */
-    public void setAlpha(float param);
+    public void setAlpha(float alpha);
 
     /**
      * Sets the mesh emissive color.
      * @param red
      * @param green
      * @param blue
-     * @param param alpha
+     * @param intensity the intensity
      */
-    public void setEmissive(float red, float green, float blue, float param);
+    public void setEmissive(float red, float green, float blue, float intensity);
 
     /**
      * Sets the fog range for the mesh.
@@ -153,9 +153,9 @@ public interface IMesh extends I3ImpactObject {
 
     /**
      * Makes the mesh act as a mirror.
-     * @param param true to make a mirror
+     * @param mirror true to make a mirror
      */
-    public void makeMirror(boolean param);
+    public void makeMirror(boolean mirror);
 
     /**
      * Gets whether the mesh is picked by a ray from the camera.
@@ -227,21 +227,21 @@ public interface IMesh extends I3ImpactObject {
 
     /**
      * Changes texture on mesh.
-     * @param param name of texture
+     * @param textureFileName name of texture
      */
-    public void changeTexture(String param);
+    public void changeTexture(String textureFileName);
 
     /**
      * Changes the alpha texture on mesh.
      *
-     * @param param name of texture
+     * @param alphaTextureFileName name of texture
      */
-    public void changeAlphaTexture(String param);
+    public void changeAlphaTexture(String alphaTextureFileName);
 
     /**
      * Sets the texture mode for the mesh.
      */
-    public void setTextureMode(int param);
+    public void setTextureMode(int textureMode);
 
     /**
      * Recomputes the normals of the shadow caster.
@@ -256,15 +256,15 @@ public interface IMesh extends I3ImpactObject {
 
     /**
      * Sets the environment map blend amount.
-     * @param param blend amount
+     * @param blend blend amount
      */
-    public void setEnvironmentMapBlend(float param);
+    public void setEnvironmentMapBlend(float blend);
 
     /**
      * Sets the environment map glass amount.
-     * @param param glass amount
+     * @param glass glass amount
      */
-    public void setEnvironmentMapGlass(float param);
+    public void setEnvironmentMapGlass(float glass);
 
     /**
      * Tells mesh that it should cast environment map effect on other meshes
@@ -280,9 +280,9 @@ public interface IMesh extends I3ImpactObject {
     /**
      * Transfers the mesh to the given body.
      *
-     * @param param an IBody
+     * @param body an IBody
      */
-    public void transfer(IBody param);
+    public void transfer(IBody body);
 
     /**
      * Sets whether or not the mesh has a dynamic vertex buffer.

@@ -39,7 +39,7 @@ public interface IQuaternion extends I3ImpactObject {
     /**
      * Returns a quaternion between this one and quaternion.
      */
-    public IQuaternion interpolated(IQuaternion quaternion, float param1);
+    public IQuaternion interpolated(IQuaternion quaternion, float factor);
 
     public IQuaternion product(IQuaternion quaternion);
 
@@ -48,9 +48,9 @@ public interface IQuaternion extends I3ImpactObject {
     public void setEulerAnglesXYZ(IVector3 vector);
 
     /**
-     * Angles are in degrees and param4 gives the rotation order, as in IMesh.setEulerOrientation.
+     * Angles are in degrees and rotOrder gives the rotation order, as in IMesh.setEulerOrientation.
      */
-    public IQuaternion setEulerAngles(float x, float y, float z, String param4);
+    public IQuaternion setEulerAngles(float x, float y, float z, String rotOrder);
 
     public float x();
 

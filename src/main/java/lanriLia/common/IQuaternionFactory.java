@@ -12,13 +12,13 @@ public interface IQuaternionFactory extends I3ImpactFactory {
     public IQuaternion createQuaternionFromAxisAngle(IVector3 axis, float angleDegrees);
     
     /**
-     * param4 is the rotation order string.
+     * rotOrder is the rotation order string.
      */
     public IQuaternion createQuaternionFromEulerAngles(
             float x,
             float y,
             float z,
-            String param4);
+            String rotOrder);
     
     public IQuaternion createQuaternionLookingAt(IVector3 source, IVector3 look);
 }

@@ -10,7 +10,7 @@ public interface ISkinMesh extends I3ImpactObject {
 
     public IVector3 getLocation();
 
-    public void setLocation(IVector3 param);
+    public void setLocation(IVector3 location);
 
     /**
      * Changes rotation using Euler angles.
@@ -18,9 +18,9 @@ public interface ISkinMesh extends I3ImpactObject {
      * @param x euler angle in degrees
      * @param y euler angle in degrees
      * @param z euler angle in degrees
-     * @param param4 the rotation order
+     * @param rotOrder the rotation order
      */
-    public void setEulerOrientation(float x, float y, float z, String param4);
+    public void setEulerOrientation(float x, float y, float z, String rotOrder);
 
     /**
      * Copies an animation set from another skin mesh.
@@ -33,7 +33,7 @@ public interface ISkinMesh extends I3ImpactObject {
     /**
      * Counterpart of getOrientation.
      */
-    public void setOrienation(IQuaternion param);
+    public void setOrienation(IQuaternion orientation);
 
     public void setAnimationSpeed(float frequency);
 
@@ -55,20 +55,20 @@ public interface ISkinMesh extends I3ImpactObject {
 
     public void setFog(float begin, float end);
 
-    public void setEmissive(float red, float green, float blue, float param);
+    public void setEmissive(float red, float green, float blue, float intensity);
 
     /**
      * Same role as IMesh.setLocalLightsEnabled.
      */
     public void enableLocalLights(boolean val);
 
-    public void setEnvironmentMapGlass(float param);
+    public void setEnvironmentMapGlass(float glass);
 
-    public void setAlpha(float param);
+    public void setAlpha(float alpha);
 
     public void addEnvironmentMapReceiver(IEnvironmentMap map);
 
-    public void setEnvironmentMapBlend(float param);
+    public void setEnvironmentMapBlend(float blend);
 
     public void addToEnvironmentMapCaster();
 
@@ -82,7 +82,7 @@ public interface ISkinMesh extends I3ImpactObject {
     /**
      * Same as IMesh.addOrientation
      */
-    public void addOrientation(IVector3 param, float degrees);
+    public void addOrientation(IVector3 axis, float degrees);
 
     public void setVisible(boolean value);
 

@@ -19,7 +19,7 @@ public interface ISoundFactory extends I3ImpactFactory {
      */
     public ISound createOggSound(
             String filename,
-            boolean unknownParam2,
-            int sourceIndex);
+            boolean is3Dsound,
+            int bufferStreamingChunks);
     
 }

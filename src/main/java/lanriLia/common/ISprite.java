@@ -48,12 +48,12 @@ public interface ISprite extends I3ImpactObject {
      */
     public void setPriority(int priority);
 
-    public void setRenderMode(int mode, int param2);
+    public void setRenderMode(int srcBlend, int destBlend);
 
     /**
      * Sets what color to draw sprite with.
      */
-    public void setColor(float red, float green, float blue, float param3);
+    public void setColor(float red, float green, float blue, float alpha);
 
     /**
      * Applies a loaded ITexture object, whereas changeTexture takes a file name. One texture can
@@ -85,14 +85,14 @@ public interface ISprite extends I3ImpactObject {
 
     /**
      * Sets the texture filter level for the sprite
-     * @param param1 the mip filter mode
+     * @param filterMode the mip filter mode
      */
-    public void setMipFilterMode(int param1);
+    public void setMipFilterMode(int filterMode);
 
     /**
      * Same role as IMesh.setTextureMode, but for this sprite.
      */
-    public void setTextureMode(int param1);
+    public void setTextureMode(int textureMode);
 
     /**
      * Gets whether the sprite is picked.

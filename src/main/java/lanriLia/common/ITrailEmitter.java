@@ -30,12 +30,12 @@ public interface ITrailEmitter extends I3ImpactObject {
      * Sets the emitter's orientation as a quaternion; its position is set separately by
      * setLocation.
      */
-    public void setOrientation(IQuaternion param);
+    public void setOrientation(IQuaternion orientation);
 
     /**
      * Sets the size of the trails
-     * @param param size in world units
+     * @param scale size in world units
      */
-    public void setScale(float param);
+    public void setScale(float scale);
 
 }

@@ -22,7 +22,7 @@ public interface IVector2 extends I3ImpactObject {
 
     public IVector2 sub(IVector2 vector);
 
-    public IVector2 scale(float param);
+    public IVector2 scale(float factor);
 
     public IVector2 neg();
 
@@ -30,7 +30,7 @@ public interface IVector2 extends I3ImpactObject {
 
     public IVector2 diff(IVector2 vector);
 
-    public IVector2 scaled(float param);
+    public IVector2 scaled(float factor);
 
     /**
      * This overloads Object.equals rather than overriding it, so collections and equals(Object)

@@ -6,7 +6,7 @@ public interface IBody extends I3ImpactObject {
 
 	public abstract ISkinMesh createSkinMesh(String filename);
 
-	public abstract IMesh createBumpMesh(String filename1, String filename2, boolean hwBump);
+	public abstract IMesh createBumpMesh(String filename, String bumpMapFilename, boolean hwBump);
 
 	public abstract IMesh createShadowCasterMesh(String filename, float size);
 

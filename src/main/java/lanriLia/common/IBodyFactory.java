@@ -7,7 +7,7 @@ public interface IBodyFactory extends I3ImpactFactory {
 	 */
 	public abstract IBody createBody(String modelName);
 
-	public abstract IBody createSphereGroupBody(String modelName, float adaptRadius);
+	public abstract IBody createSphereGroupBody(String modelName, float mass);
 
 	public abstract IBody createSphereBody(float radius, float mass);
 

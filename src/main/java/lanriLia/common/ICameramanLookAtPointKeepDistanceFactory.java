@@ -7,6 +7,6 @@ public interface ICameramanLookAtPointKeepDistanceFactory extends I3ImpactFactor
 	 */
 	public ICameramanLookAtPointKeepDistance createCameramanLookAtPointKeepDistance(
 			ICamera camera, float locationSpring, float locationDamping, float minDistance, float maxDistance,
-			float hightOffset, float orientationSpring, IBody[] bodies);
+			float offsetHeight, float orientationSpring, IBody[] bodies);
 
 }

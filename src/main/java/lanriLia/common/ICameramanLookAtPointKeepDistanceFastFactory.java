@@ -7,6 +7,6 @@ public interface ICameramanLookAtPointKeepDistanceFastFactory extends I3ImpactFa
 	 */
 	public ICameramanLookAtPointKeepDistanceFast createCameramanLookAtPointKeepDistanceFast(
 			ICamera camera, float locationSpring, float locationDamping, float minDistance, float maxDistance,
-			float hightOffset, float orientationSpring, IBody[] bodies);
+			float offsetHeight, float orientationSpring, IBody[] bodies);
 
 }

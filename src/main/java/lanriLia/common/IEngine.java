@@ -436,12 +436,12 @@ public interface IEngine extends I3ImpactCallbackSource {
             IBody obj);
 
     /**
-     * Creates a mesh that casts shadows; queality is the shadow caster parameter.
+     * Creates a mesh that casts shadows; extrusionValue is the shadow caster parameter.
      */
-    IMesh createShadowCasterMesh(String filename, float queality);
+    IMesh createShadowCasterMesh(String filename, float extrusionValue);
 
     IMesh createShadowCasterMeshForBody(String filename, IBody obj,
-            float queality);
+            float extrusionValue);
 
     /**
      * Skin meshes can play animations, unlike the meshes from createMesh.
@@ -450,7 +450,7 @@ public interface IEngine extends I3ImpactCallbackSource {
 
     ISkinMesh createBodySkinMesh(String filename, IBody obj);
 
-    ISkinMesh createShadowCasterSkinMesh(String filename, float queality);
+    ISkinMesh createShadowCasterSkinMesh(String filename, float extrusionValue);
 
     IBody createBody(String filename);
 

@@ -12,10 +12,10 @@ public interface IFont extends I3ImpactObject {
      *
      * @param text the text to display
      * @param position the screen coordinates
-     * @param screenRect the screen rectangle
-     * @param z the depth
+     * @param spacing the character spacing
+     * @param scale the scale
      */
-    public void print(String text, IVector2 position, IVector2 screenRect, float z);
+    public void print(String text, IVector2 position, IVector2 spacing, float scale);
 
     /**
      * Like print, but the text is centered around position. The other arguments match print.
@@ -23,8 +23,8 @@ public interface IFont extends I3ImpactObject {
     public void printCentered(
             String text,
             IVector2 position,
-            IVector2 screenRect,
-            float z,
+            IVector2 spacing,
+            float scale,
             float centerPoint);
 
 }

@@ -47,7 +47,7 @@ public interface IMeshFactory extends I3ImpactFactory {
     /**
      * Creates a mesh that casts shadows. See IMesh.recomputeShadowCasterNormals.
      */
-    public IMesh createShadowCasterMesh(String filepath, float adjustedNormals);
+    public IMesh createShadowCasterMesh(String filepath, float extrusionValue);
 
     /**
      * Shadow casting mesh that is attached to body.
@@ -55,6 +55,6 @@ public interface IMeshFactory extends I3ImpactFactory {
     public IMesh createShadowCasterMeshForBody(
             String filepath,
             IBody body,
-            float adjustedNormals);
+            float extrusionValue);
 
 }

@@ -48,7 +48,7 @@ public interface IMouse extends I3ImpactObject {
     /**
      * Gets the Z value (mouse wheel).
      */
-    public float getZ(boolean setForSyncHardware);
+    public float getZ(boolean relative);
 
     /**
      * Sets the Z value.

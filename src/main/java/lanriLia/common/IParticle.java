@@ -51,7 +51,7 @@ public interface IParticle extends I3ImpactObject {
     /**
      * Sets the color of the particle system moving between two vectors.
      */
-    public void setColor(IVector3 vector0, IVector3 vector1);
+    public void setColor(IVector3 startColor, IVector3 endColor);
 
     /**
      * Sets visibility.

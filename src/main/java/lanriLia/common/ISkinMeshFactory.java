@@ -26,10 +26,10 @@ public interface ISkinMeshFactory extends I3ImpactFactory {
      * Creates a skin mesh that can cast a shadow.
      *
      * @param filepath path to the file
-     * @param connections shadow caster parameter
+     * @param extrusionValue shadow caster parameter
      * @return the new skin mesh, or null if creation failed
      */
     public ISkinMesh createShadowCasterSkinMesh(String filepath,
-            float connections);
+            float extrusionValue);
 
 }

@@ -16,10 +16,10 @@ public interface ISliderJoint extends IJoint {
     /**
      * Applies force to sliding motor.
      *
-     * @param forceAxis1
-     * @param forceAxis2
-     * @param forceAxis3
+     * @param targetSpeed target speed of the movement
+     * @param forceIntensity force strength
+     * @param fudgeFactor fudge factor
      */
-    public void setForce(float forceAxis1, float forceAxis2, float forceAxis3);
+    public void setForce(float targetSpeed, float forceIntensity, float fudgeFactor);
 
 }

@@ -8,11 +8,11 @@ public interface ISoundFactory extends I3ImpactFactory {
     /**
      * Creates a new sound.
      *
-     * @param sound path to sound file
-     * @param useSoundBuffers whether to use sound buffers
+     * @param filename path to sound file
+     * @param is3Dsound whether the sound is placed in 3D
      * @return the sound, or null if sound could not be loaded
      */
-    public ISound createSound(String sound, boolean useSoundBuffers);
+    public ISound createSound(String filename, boolean is3Dsound);
 
     /**
      * Loads Ogg files; other formats go through createSound.

@@ -100,5 +100,5 @@ public interface ISprite extends I3ImpactObject {
      */
     public boolean isPicked();
 
-    public void render(boolean clearBoundingBox);
+    public void render(boolean startRendering);
 }

@@ -38,7 +38,7 @@ public interface ITrail extends I3ImpactObject {
     /**
      * Sets the color of the trail moving between two vectors.
      */
-    public void setColor(IVector3 vector3, IVector3 vector2);
+    public void setColor(IVector3 startColor, IVector3 endColor);
 
     /**
      * Sets visibility.

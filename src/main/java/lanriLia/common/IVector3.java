@@ -52,7 +52,7 @@ public interface IVector3 extends I3ImpactObject {
 	IVector3 worldToSkinMeshTransform(ISkinMesh skinMesh);
 	IVector3 worldToSkinMeshRotate(ISkinMesh skinMesh);
 
-	IQuaternion getAngleQuaternion(IVector3 vector3, float rad180ToM_PI);
+	IQuaternion getAngleQuaternion(IVector3 vector3, float factor);
 	float getAngle(IVector3 vector3);
 	float getLength();
 	float getLengthSquared();

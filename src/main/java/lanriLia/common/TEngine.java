@@ -719,10 +719,10 @@ public class TEngine extends T3ImpactObject implements I3ImpactCallbackSource, I
         return new TSkinMesh(filename);
     }
 
-    public ISkinMesh createBodySkinMesh(String filename, IBody shadowCasterMotionBody)
+    public ISkinMesh createBodySkinMesh(String filename, IBody body)
     {
         // The body overload of TSkinMesh is chosen here by the IBody argument type.
-        return new TSkinMesh(filename, shadowCasterMotionBody);
+        return new TSkinMesh(filename, body);
     }
 
     public ISkinMesh createShadowCasterSkinMesh(String filename, float extrusionValue)
@@ -741,15 +741,15 @@ public class TEngine extends T3ImpactObject implements I3ImpactCallbackSource, I
         return new TBody(filename);
     }
 
-    public IMesh createBodyMesh(String filename, IBody shadowCasterMotionBody)
+    public IMesh createBodyMesh(String filename, IBody body)
     {
         // Same file as createMesh, but the TMesh overload taking a body is chosen here.
-        return new TMesh(filename, shadowCasterMotionBody);
+        return new TMesh(filename, body);
     }
 
-    public IMesh createBodyBumpMesh(String filename, String bumpMapFilename, boolean leftVersusRight, IBody shadowCasterMotionBody)
+    public IMesh createBodyBumpMesh(String filename, String bumpMapFilename, boolean leftVersusRight, IBody body)
     {
-        return new TMesh(filename, bumpMapFilename, leftVersusRight, shadowCasterMotionBody);
+        return new TMesh(filename, bumpMapFilename, leftVersusRight, body);
     }
 
     /*  ********************************************************************
@@ -798,9 +798,9 @@ public class TEngine extends T3ImpactObject implements I3ImpactCallbackSource, I
     /**
      * The bodies are passed to TBodyBody in the order received; swapping them swaps their roles.
      */
-    public IBodyBody createBodyBody(IBody collidingBody, IBody triudedBody)
+    public IBodyBody createBodyBody(IBody collidingBody, IBody collidedBody)
     {
-        return new TBodyBody(collidingBody, triudedBody);
+        return new TBodyBody(collidingBody, collidedBody);
     }
 
     /*  ********************************************************************
@@ -808,11 +808,11 @@ public class TEngine extends T3ImpactObject implements I3ImpactCallbackSource, I
         Spheres support
         
         ******************************************************************** */
-    public IBody createSphereGroupBody(String radiusBody, float mass)
+    public IBody createSphereGroupBody(String filename, float mass)
     {
-        // radiusBody is a String, so this picks the TBody(String, float) constructor.
+        // filename is a String, so this picks the TBody(String, float) constructor.
         // createSphereBody picks TBody(float, float), the one with the numeric radius.
-        return new TBody(radiusBody, mass);
+        return new TBody(filename, mass);
     }
 
     public IBody createSphereBody(float radius, float mass)

@@ -29,19 +29,19 @@ public class TFont extends T3ImpactObject implements IFont, I3ImpactObject
 		}
 	}
 
-	public void print(String msg, IVector2 position, IVector2 scaling, float mirror)
+	public void print(String msg, IVector2 position, IVector2 spacing, float scale)
 	{
 		// Calls made after disposal throw before reaching the engine.
 		if (disposed) throw new NullPointerException("Object has been disposed");
 
-		TI.iPrint(msg, getVector2(position), getVector2(scaling), mirror, (Font) _data);
+		TI.iPrint(msg, getVector2(position), getVector2(spacing), scale, (Font) _data);
 	}
 
-	public void printCentered(String msg, IVector2 destinationPosition, IVector2 scaling, float mirror, float zone_size)
+	public void printCentered(String msg, IVector2 destinationPosition, IVector2 spacing, float scale, float centerPoint)
 	{
 		if (disposed) throw new NullPointerException("Object has been disposed");
 
-		// In the engine call the font handle comes before zone_size.
-		TI.iPrintCentered(msg, getVector2(destinationPosition), getVector2(scaling), mirror, (Font) _data, zone_size);
+		// In the engine call the font handle comes before centerPoint.
+		TI.iPrintCentered(msg, getVector2(destinationPosition), getVector2(spacing), scale, (Font) _data, centerPoint);
 	}
 }

@@ -26,14 +26,14 @@ public class TMesh extends T3ImpactObject implements IMesh, I3ImpactObject {
      * Default constructor passing an existing T3Impact Mesh
      * 
      *
-     * @param _mesh
-     *          _mesh
+     * @param mesh
+     *          mesh
      */    
-    public TMesh(Mesh _mesh) {
+    public TMesh(Mesh mesh) {
         // The wrapper takes the handle passed in as its data. All the creating constructors below
         // funnel through here, so finalize later destroys the handle with iMeshDestroy.
         super();
-        setData(_mesh);
+        setData(mesh);
     }
         
     /**

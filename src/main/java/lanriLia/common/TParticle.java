@@ -90,12 +90,12 @@ public class TParticle extends T3ImpactObject implements IParticle, I3ImpactObje
     	TI.iParticleColorSet((Particle) _data, getVector3(startColor), getVector3(stopColor));
     }
     
-    public void setGravity(IVector3 ariaComponent) {
+    public void setGravity(IVector3 gravity) {
     	if (disposed) {
     		throw new NullPointerException("Object has been disposed");
     	}
     	
-    	TI.iParticleGravitySet((Particle) _data, getVector3(ariaComponent));
+    	TI.iParticleGravitySet((Particle) _data, getVector3(gravity));
     }
     
     public void setLifeTime(float milliSeconds) {

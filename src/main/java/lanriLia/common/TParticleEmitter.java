@@ -33,22 +33,22 @@ public class TParticleEmitter extends T3ImpactObject implements IParticleEmitter
         }
     }
     
-    public void emit(float numberOfParticles, float initialSize) {
+    public void emit(float numberOfParticles, float stopEmittingIn) {
     	if (disposed) {
     		throw new NullPointerException("Object has been disposed");
     	}
     	
     	// numberOfParticles is a float and is forwarded without rounding.
-    	TI.iParticleEmitterEmit((Emitter) _data, numberOfParticles, initialSize);
+    	TI.iParticleEmitterEmit((Emitter) _data, numberOfParticles, stopEmittingIn);
     }
     
-	public void setDirection(IVector3 start, IVector3 stop) {
+	public void setDirection(IVector3 direction, IVector3 spread) {
 		if (disposed) {
     		throw new NullPointerException("Object has been disposed");
 		}
 		
-		// start and stop are converted to native vectors and passed in that order.
-		TI.iParticleEmitterDirectionSet((Emitter) _data, getVector3(start), getVector3(stop));
+		// direction and spread are converted to native vectors and passed in that order.
+		TI.iParticleEmitterDirectionSet((Emitter) _data, getVector3(direction), getVector3(spread));
 	}
 
 	public void setLocation(IVector3 location) {
@@ -59,12 +59,12 @@ public class TParticleEmitter extends T3ImpactObject implements IParticleEmitter
 		TI.iParticleEmitterLocationSet((Emitter) _data, getVector3(location));
 	}
 
-	public void setSpeed(float startSpeed, float stopSpeed) {
+	public void setSpeed(float minSpeed, float maxSpeed) {
 		if (disposed) {
     		throw new NullPointerException("Object has been disposed");
 		}
 		
-		TI.iParticleEmitterSpeedSet((Emitter) _data, startSpeed, stopSpeed);
+		TI.iParticleEmitterSpeedSet((Emitter) _data, minSpeed, maxSpeed);
 	}
 
 	public void setScale(IVector2 startScale, IVector2 stopScale) {

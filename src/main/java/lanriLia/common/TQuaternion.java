@@ -71,11 +71,11 @@ public class TQuaternion extends T3ImpactObject implements IQuaternion, I3Impact
      * @param xAngle angle of rotation about x-axis
      * @param yAngle angle of rotation about y-axis
      * @param zAngle angle of rotation about z-axis
-     * @param options order of rotations, e.g. "xyz"
+     * @param rotOrder order of rotations, e.g. "xyz"
      */
-    public TQuaternion(float xAngle, float yAngle, float zAngle, String options) {
+    public TQuaternion(float xAngle, float yAngle, float zAngle, String rotOrder) {
         this.fValue = new D3DXQuaternion();
-        TI.iQuaternionFromEulerAngles(this.fValue, xAngle, yAngle, zAngle, options);
+        TI.iQuaternionFromEulerAngles(this.fValue, xAngle, yAngle, zAngle, rotOrder);
         _data = this.fValue;
     }
 
@@ -255,10 +255,10 @@ public class TQuaternion extends T3ImpactObject implements IQuaternion, I3Impact
     }    
   
     /** Convert an Euler angle rotation to a Quaternion rotation using the given rotation order */   
-    public IQuaternion setEulerAngles(float heading, float attitude, float bank, String options) {              
+    public IQuaternion setEulerAngles(float heading, float attitude, float bank, String rotOrder) {              
         // Changes this quaternion in place and returns it for chaining, unlike interpolated and
         // product, which return new objects.
-        TI.iQuaternionFromEulerAngles(this.fValue, heading, attitude, bank, options);
+        TI.iQuaternionFromEulerAngles(this.fValue, heading, attitude, bank, rotOrder);
         return this;
     }  
     

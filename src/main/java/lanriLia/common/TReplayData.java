@@ -39,9 +39,9 @@ public class TReplayData extends T3ImpactObject implements IReplayData, I3Impact
     }
     
     /** Read replay data out of a file */
-    public void read(FileHandle iReplayData) {
+    public void read(FileHandle file) {
         if (disposed) throw new NullPointerException("Object has been disposed");
-        TI.iReplayDataRead((ReplayData) this._data, iReplayData);
+        TI.iReplayDataRead((ReplayData) this._data, file);
     }
     
     /** Resets replay playback */
@@ -57,8 +57,8 @@ public class TReplayData extends T3ImpactObject implements IReplayData, I3Impact
     }
     
     /* Write replay data stored in the replay out to a file */
-    public void write(FileHandle oReplayData) {
+    public void write(FileHandle file) {
         if (disposed) throw new NullPointerException("Object has been disposed");
-        TI.iReplayDataWrite((ReplayData) this._data, oReplayData);
+        TI.iReplayDataWrite((ReplayData) this._data, file);
     }
 }

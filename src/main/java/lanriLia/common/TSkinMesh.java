@@ -17,29 +17,29 @@ public class TSkinMesh  extends T3ImpactObject implements ISkinMesh, I3ImpactObj
     }
 
     /** Creates new Skin Mesh
-     * @param gcFilename file of the bone-animated model
+     * @param filename file of the bone-animated model
      */
-    public TSkinMesh(String gcFilename) {
+    public TSkinMesh(String filename) {
         // The filename goes through checkFilename before the engine loads it.
-        this(TI.iSkinMeshCreate(checkFilename(gcFilename)));
+        this(TI.iSkinMeshCreate(checkFilename(filename)));
     }
 
     /** Creates new bone based Skin Mesh attached to a Body
-     * @param gcFilename file of the bone-animated model
+     * @param filename file of the bone-animated model
      * @param body Body to which the skin mesh is attached
      */
-    public TSkinMesh(String gcFilename, IBody body) {
+    public TSkinMesh(String filename, IBody body) {
         // body must be non-null and wrap a Body, or the cast throws.
-        this(TI.iBodySkinMeshCreate(checkFilename(gcFilename), (Body)body.getData()));
+        this(TI.iBodySkinMeshCreate(checkFilename(filename), (Body)body.getData()));
     }
 
     /** Creates new Skin Mesh shadow caster
-     * @param gcFilename file of the bone-animated model
+     * @param filename file of the bone-animated model
      * @param shadowRadius shadow extrusion
      */
-    public TSkinMesh(String gcFilename, float shadowRadius) {
+    public TSkinMesh(String filename, float shadowRadius) {
         // shadowRadius goes to the engine unchanged.
-        this(TI.iSkinMeshShadowCasterCreate(checkFilename(gcFilename), shadowRadius));
+        this(TI.iSkinMeshShadowCasterCreate(checkFilename(filename), shadowRadius));
     }
 
     protected void finalize() throws Throwable {
@@ -74,21 +74,21 @@ public class TSkinMesh  extends T3ImpactObject implements ISkinMesh, I3ImpactObj
      * @param angle_x angle of rotation about x-axis
      * @param angle_y angle of rotation about y-axis
      * @param angle_z angle of rotation about z-axis
-     * @param options order of rotations, e.g. "xyz"
+     * @param rotOrder order of rotations, e.g. "xyz"
      */
-    public void setEulerOrientation(float angle_x, float angle_y, float angle_z, String options) {
+    public void setEulerOrientation(float angle_x, float angle_y, float angle_z, String rotOrder) {
         if (disposed) throw new NullPointerException("Object has been disposed");
-        // options sets the order in which the three rotations are applied, for example "xyz".
-        TI.iSkinMeshEulerOrientationSet((SkinMesh) this._data, angle_x, angle_y, angle_z, options);
+        // rotOrder sets the order in which the three rotations are applied, for example "xyz".
+        TI.iSkinMeshEulerOrientationSet((SkinMesh) this._data, angle_x, angle_y, angle_z, rotOrder);
     }
     
-    /** Copies the skin mesh animation from this skin mesh to "dest" skin mesh
-     * @param dest  specifies the destination skin mesh to which to copy the animation
+    /** Copies the skin mesh animation from the "source" skin mesh to this skin mesh
+     * @param source  specifies the skin mesh from which to copy the animation
      */
-    public void copyAnimation(ISkinMesh dest) {
+    public void copyAnimation(ISkinMesh source) {
         if (disposed) throw new NullPointerException("Object has been disposed");
-        // This mesh is the source; dest must wrap a SkinMesh or the cast throws.
-        TI.iSkinMeshAnimationCopy((SkinMesh) this._data, (SkinMesh) dest.getData());
+        // This mesh is the destination; source must wrap a SkinMesh or the cast throws.
+        TI.iSkinMeshAnimationCopy((SkinMesh) this._data, (SkinMesh) source.getData());
     }
     
     /** Gets the orientation of the mesh */

@@ -93,11 +93,11 @@ public class TSound extends T3ImpactObject implements ISound, I3ImpactObject {
     }
     
     /** Stops the playback of the Sound
-     * @param position  playback position passed to the engine
+     * @param fadeTime  fade-out time passed to the engine
      */
-    public void stop(int position) {
+    public void stop(int fadeTime) {
         if (disposed) throw new NullPointerException("Object has been disposed");
-        // position goes to the engine unchanged.
-        TI.iSoundStop((Sound) this._data, position);
+        // fadeTime goes to the engine unchanged.
+        TI.iSoundStop((Sound) this._data, fadeTime);
     }
 }

@@ -21,12 +21,12 @@ public class TSpring extends T3ImpactObject implements ISpring,I3ImpactObject {
      * body must not be null because its data is read directly. targetBody may be null, and then
      * null is passed on as the target.
      */
-    public TSpring(IBody body, IVector3 englobingSphereCenter,IBody targetBody,
-    IVector3 targetEnglobingSphereCenter){
+    public TSpring(IBody body, IVector3 anchor,IBody targetBody,
+    IVector3 targetAnchor){
         this(TI.iSpringCreate((Body)body.getData(),
-            TSpring.getVector3(englobingSphereCenter),
+            TSpring.getVector3(anchor),
             (targetBody==null)?(null):((Body)targetBody.getData()),
-            TSpring.getVector3(targetEnglobingSphereCenter)
+            TSpring.getVector3(targetAnchor)
         ));
     }
     @Override 

@@ -31,12 +31,12 @@ public class TTrailEmitter extends T3ImpactObject implements ITrailEmitter,I3Imp
         TI.iTrailEmitterCut((TrailEmitter)_data);
     }
     /**
-     * emitRate and emitInitialAlpha are forwarded unchecked to iTrailEmitterEmit.
+     * emitRate and stopEmittingIn are forwarded unchecked to iTrailEmitterEmit.
      */
-    public void emit(float emitRate,float emitInitialAlpha) {
+    public void emit(float emitRate,float stopEmittingIn) {
         if (disposed) 
             throw new NullPointerException("Object has been disposed");
-        TI.iTrailEmitterEmit((TrailEmitter)_data,emitRate,emitInitialAlpha);
+        TI.iTrailEmitterEmit((TrailEmitter)_data,emitRate,stopEmittingIn);
     }
     public void setLocation(IVector3 location) {
         if (disposed) 

@@ -14,8 +14,8 @@ public class TSpring extends T3ImpactObject implements ISpring,I3ImpactObject {
     public TSpring(Spring s) {
         setData(s);
         // These defaults fill only the Java-side cache and are not sent to the native spring.
-        fSpringFactor=0.75f;
-        fDampingFactor=0.05f;
+        fSpringFactor=Constants.DEFAULT_SPRING_FACTOR;
+        fDampingFactor=Constants.DEFAULT_SPRING_DAMPING;
     }
     /**
      * body must not be null because its data is read directly. targetBody may be null, and then

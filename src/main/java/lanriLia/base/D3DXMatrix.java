@@ -287,21 +287,21 @@ public class D3DXMatrix implements Externalizable {
         // The stream must hold a StorageStructure here, or the cast throws ClassCastException.
         StorageStructure map = (StorageStructure)oi.readObject();
         // A key missing from the map reads as 0 instead of failing.
-        _11 = map.get(KEY_11, (float)0);
-        _12 = map.get(KEY_12, (float)0);
-        _13 = map.get(KEY_13, (float)0);
-        _14 = map.get(KEY_14, (float)0);
-        _21 = map.get(KEY_21, (float)0);
-        _22 = map.get(KEY_22, (float)0);
-        _23 = map.get(KEY_23, (float)0);
-        _24 = map.get(KEY_24, (float)0);
-        _31 = map.get(KEY_31, (float)0);
-        _32 = map.get(KEY_32, (float)0);
-        _33 = map.get(KEY_33, (float)0);
-        _34 = map.get(KEY_34, (float)0);
-        _41 = map.get(KEY_41, (float)0);
-        _42 = map.get(KEY_42, (float)0);
-        _43 = map.get(KEY_43, (float)0);
-        _44 = map.get(KEY_44, (float)0);        
+        _11 = map.get(KEY_11, 0f);
+        _12 = map.get(KEY_12, 0f);
+        _13 = map.get(KEY_13, 0f);
+        _14 = map.get(KEY_14, 0f);
+        _21 = map.get(KEY_21, 0f);
+        _22 = map.get(KEY_22, 0f);
+        _23 = map.get(KEY_23, 0f);
+        _24 = map.get(KEY_24, 0f);
+        _31 = map.get(KEY_31, 0f);
+        _32 = map.get(KEY_32, 0f);
+        _33 = map.get(KEY_33, 0f);
+        _34 = map.get(KEY_34, 0f);
+        _41 = map.get(KEY_41, 0f);
+        _42 = map.get(KEY_42, 0f);
+        _43 = map.get(KEY_43, 0f);
+        _44 = map.get(KEY_44, 0f);        
     }
 }

@@ -106,9 +106,9 @@ public class D3DXPlane implements Externalizable {
     public void readExternal(ObjectInput oi) throws IOException, ClassNotFoundException {
         StorageStructure map = (StorageStructure)oi.readObject();
         // Keys missing from the map read as 0.
-        a = map.get(KEY_A, (float)0);
-        b = map.get(KEY_B, (float)0);
-        c = map.get(KEY_C, (float)0);
-        d = map.get(KEY_D, (float)0);
+        a = map.get(KEY_A, 0f);
+        b = map.get(KEY_B, 0f);
+        c = map.get(KEY_C, 0f);
+        d = map.get(KEY_D, 0f);
     }
 }

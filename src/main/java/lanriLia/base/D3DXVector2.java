@@ -132,7 +132,7 @@ public class D3DXVector2 implements Externalizable {
     public void readExternal(ObjectInput oi) throws IOException, ClassNotFoundException {
         StorageStructure map = (StorageStructure)oi.readObject();
         // Keys missing from the map read as 0.
-        x = map.get(KEY_X, (float)0);
-        y = map.get(KEY_Y, (float)0);
+        x = map.get(KEY_X, 0f);
+        y = map.get(KEY_Y, 0f);
     }
 }

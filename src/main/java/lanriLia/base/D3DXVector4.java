@@ -123,9 +123,9 @@ public class D3DXVector4 implements Externalizable {
     public void readExternal(ObjectInput oi) throws IOException, ClassNotFoundException {
         StorageStructure map = (StorageStructure)oi.readObject();
         // Keys missing from the map read as 0.
-        x = map.get(KEY_X, (float)0);
-        y = map.get(KEY_Y, (float)0);
-        z = map.get(KEY_Z, (float)0);
-        w = map.get(KEY_W, (float)0);
+        x = map.get(KEY_X, 0f);
+        y = map.get(KEY_Y, 0f);
+        z = map.get(KEY_Z, 0f);
+        w = map.get(KEY_W, 0f);
     }
 }

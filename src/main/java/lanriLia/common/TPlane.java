@@ -90,7 +90,7 @@ public class TPlane extends T3ImpactObject implements IPlane, I3ImpactObject, Ex
 		this();
 		
 		//Construct a TPlane with the specified normal and point.
-		TI.iPlaneFromPointNormal((D3DXPlane) super._data, getVector3(point),getVector3(direction));
+		TI.iPlaneFromPointNormal(this.fValue, getVector3(point),getVector3(direction));
 	}
 	
     /**
@@ -108,7 +108,7 @@ public class TPlane extends T3ImpactObject implements IPlane, I3ImpactObject, Ex
 		this();
 		
 		// The plane is filled from the three points in place, in the object allocated by this().
-		TI.iPlaneFromPoints((D3DXPlane) super._data,getVector3(point1),getVector3(point2),getVector3(point3));
+		TI.iPlaneFromPoints(this.fValue,getVector3(point1),getVector3(point2),getVector3(point3));
 	}
 
 	// ---------------------------------------------------------

@@ -197,7 +197,7 @@ public class TQuaternion extends T3ImpactObject implements IQuaternion, I3Impact
 
     /** Returns the angle of the Quaternion */
     public float getAngle() {
-        D3DXVector3 axis = new D3DXVector3();;
+        D3DXVector3 axis = new D3DXVector3();
         FloatRef angle = new FloatRef();
         TI.iQuaternionToAxisAngle(this.fValue, axis, angle);
         return angle.getValue();
@@ -239,9 +239,9 @@ public class TQuaternion extends T3ImpactObject implements IQuaternion, I3Impact
      * @return returns a vec3 with the result
      */
     public IVector3 getEulerAnglesXYZ() {
-        FloatRef rotX = new FloatRef();;
-        FloatRef rotY = new FloatRef();;
-        FloatRef rotZ = new FloatRef();;
+        FloatRef rotX = new FloatRef();
+        FloatRef rotY = new FloatRef();
+        FloatRef rotZ = new FloatRef();
         TI.iQuaternionToEulerAngles(this.fValue, rotX, rotY, rotZ);
         // The returned vector holds the angles in x, y, z order, whatever order the rotations were
         // set in.

@@ -13,7 +13,7 @@ public class TTrailEmitter extends T3ImpactObject implements ITrailEmitter,I3Imp
         setData(trailEmitter);
     }
     public TTrailEmitter(ITrail trail) {
-        this(TI.iTrailEmitterCreate(((Trail)trail.getData())));
+        this(TI.iTrailEmitterCreate((Trail)trail.getData()));
     }
     @Override 
     protected void finalize() throws java.lang.Throwable {

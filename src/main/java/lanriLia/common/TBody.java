@@ -169,10 +169,8 @@ public class TBody extends T3ImpactObject implements IBody, I3ImpactObject {
 		if (disposed)
 			throw new NullPointerException("Object has been disposed");
 		else {
-			D3DXVector3 cmOffset = new D3DXVector3();
-			// The scratch vector is handed to TI, but the wrapper is built from TI's return value,
-			// not from the scratch vector.
-			return new TVector3(TI.iBodyCMOffset((Body)_data, cmOffset));
+			// A new vector is handed to TI, and the wrapper is built from TI's return value.
+			return new TVector3(TI.iBodyCMOffset((Body)_data, new D3DXVector3()));
 		}
 	}
 
@@ -189,9 +187,8 @@ public class TBody extends T3ImpactObject implements IBody, I3ImpactObject {
 		if (disposed)
 			throw new NullPointerException("Object has been disposed");
 		else {
-			D3DXVector3 location = new D3DXVector3();
 			// As with getCMOffset, the result wraps TI's return value.
-			return new TVector3(TI.iBodyLocation((Body)_data, location));
+			return new TVector3(TI.iBodyLocation((Body)_data, new D3DXVector3()));
 		}
 	}
 
@@ -200,8 +197,7 @@ public class TBody extends T3ImpactObject implements IBody, I3ImpactObject {
 		if (disposed)
 			throw new NullPointerException("Object has been disposed");
 		else {
-			D3DXVector3 location = new D3DXVector3();
-			return new TVector3(TI.iBodyLocationCM((Body)_data, location));
+			return new TVector3(TI.iBodyLocationCM((Body)_data, new D3DXVector3()));
 		}
 	}
 
@@ -210,8 +206,7 @@ public class TBody extends T3ImpactObject implements IBody, I3ImpactObject {
 		if (disposed)
 			throw new NullPointerException("Object has been disposed");
 		else {
-			D3DXQuaternion orientation = new D3DXQuaternion();
-			return new TQuaternion(TI.iBodyOrientation((Body)_data, orientation));
+			return new TQuaternion(TI.iBodyOrientation((Body)_data, new D3DXQuaternion()));
 		}
 	}
 
@@ -241,8 +236,7 @@ public class TBody extends T3ImpactObject implements IBody, I3ImpactObject {
 		if (disposed)
 			throw new NullPointerException("Object has been disposed");
 		else {
-			D3DXVector3 prevLocation = new D3DXVector3();
-			return new TVector3(TI.iBodyPreviousLocation((Body)_data, prevLocation));
+			return new TVector3(TI.iBodyPreviousLocation((Body)_data, new D3DXVector3()));
 		}
 	}
 

@@ -283,10 +283,9 @@ public class TMesh extends T3ImpactObject implements IMesh, I3ImpactObject {
             throw new NullPointerException("Object has been disposed");
         }
 
-        D3DXVector3 location = new D3DXVector3();
         // A new output vector is allocated on each call, and the TI result is wrapped in a new
         // TVector3.
-        return new TVector3(TI.iMeshLocation((Mesh) _data, location));
+        return new TVector3(TI.iMeshLocation((Mesh) _data, new D3DXVector3()));
     }
 
     /**
@@ -301,9 +300,8 @@ public class TMesh extends T3ImpactObject implements IMesh, I3ImpactObject {
             throw new NullPointerException("Object has been disposed");
         }
 
-        D3DXQuaternion orientation = new D3DXQuaternion();
         // A new quaternion is allocated on each call, in the same way as for getLocation.
-        return new TQuaternion(TI.iMeshOrientation((Mesh) _data, orientation));
+        return new TQuaternion(TI.iMeshOrientation((Mesh) _data, new D3DXQuaternion()));
     }
 
     /**

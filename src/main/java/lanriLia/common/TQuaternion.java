@@ -85,10 +85,8 @@ public class TQuaternion extends T3ImpactObject implements IQuaternion, I3Impact
      */
     public TQuaternion(IVector3 direction, IVector3 normal) {
         this.fValue = new D3DXQuaternion();
-        // A null normal goes to the engine as a null up vector; getVector3 is only called on a
-        // non-null normal.
-        D3DXVector3 up = normal == null ? null : getVector3(normal);
-        TI.iQuaternionLookAt(this.fValue, getVector3(direction), up);
+        // A null normal goes to the engine as a null up vector, as getVector3 gives null for it.
+        TI.iQuaternionLookAt(this.fValue, getVector3(direction), getVector3(normal));
         _data = this.fValue;
     }
     

@@ -286,12 +286,10 @@ public class TVector3 extends T3ImpactObject implements IVector3, I3ImpactObject
    */
   public int hashCode()
   {
-    int hash = 17;
     // For example, a vector hash of 2 gives 17 + 74 = 91. Large values wrap silently in int
     // arithmetic. Equal vectors get equal hashes only if D3DXVector3 keeps its own equals and
     // hashCode consistent.
-    hash = hash + 37 * fValue.hashCode();
-    return hash;
+    return 17 + 37 * fValue.hashCode();
   }
 
   /**

@@ -318,10 +318,8 @@ public class TVector4 extends T3ImpactObject implements IVector4, I3ImpactObject
    */
   public int hashCode()
   {
-    int hash = 17;
     // For example, a vector hash of 2 gives 17 + 74 = 91. Overflow wraps silently.
-    hash = hash + 37 * fValue.hashCode();
-    return hash;
+    return 17 + 37 * fValue.hashCode();
   }
 
   /**

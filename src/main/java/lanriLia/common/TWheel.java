@@ -1,7 +1,6 @@
 package lanriLia.common;
 
 import lanriLia.base.Body;
-import lanriLia.base.D3DXQuaternion;
 import lanriLia.base.TI;
 import lanriLia.base.Wheel;
 
@@ -32,10 +31,8 @@ public class TWheel extends T3ImpactObject implements IWheel, I3ImpactObject
    */
   private static Wheel createWheel(IBody body, IBody wheelBody, IVector3 mainBodyLocation, IQuaternion wheelOrientation)
   {
-    // A null orientation is passed on to iWheelCreate as null instead of being unwrapped.
-    D3DXQuaternion wheelOrientationRawPtr = null;
-    if (wheelOrientation != null) wheelOrientationRawPtr = getQuaternion(wheelOrientation);
-    return TI.iWheelCreate((Body)body.getData(), (Body)wheelBody.getData(), getVector3(mainBodyLocation), wheelOrientationRawPtr);
+    // A null orientation is passed on to iWheelCreate as null, as getQuaternion gives null for it.
+    return TI.iWheelCreate((Body)body.getData(), (Body)wheelBody.getData(), getVector3(mainBodyLocation), getQuaternion(wheelOrientation));
   }
 
   /**

@@ -17,7 +17,6 @@ public interface I3ImpactCallbackHandler extends I3ImpactFactory {
 	
 	public abstract void handleExit();
 
-	@SuppressWarnings("unused")
 	public abstract void handlePostExit(int reason);
 
 }

@@ -96,7 +96,8 @@ public interface IEngine extends I3ImpactCallbackSource {
      * @param gammaOffsetGreen green offset
      * @param gammaOffsetBlue blue offset
      */
-    void setGamma(float gammaBiasRed, float gammaBiasGreen, float gammaBiasBlue, float gammaOffsetRed, float gammaOffsetGreen, float gammaOffsetBlue);
+    void setGamma(float gammaBiasRed, float gammaBiasGreen, float gammaBiasBlue,
+            float gammaOffsetRed, float gammaOffsetGreen, float gammaOffsetBlue);
 
     /**
      * When enabled, the engine uses bounding spheres to remove
